@@ -1,0 +1,48 @@
+package app.main;
+
+import android.content.SharedPreferences;
+
+import c.a.b.p;
+
+import com.elnevik.blogafriquemonde.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The response listener that handles the response from the server.
+ */
+public class ImagesResponseListener implements p.b_2 {
+    /**
+     * The parent activity.
+     */
+    public final MainActivity activity;
+    public ImagesResponseListener(MainActivity activity) {
+        /**
+         * Saves a reference to the parent activity.
+         * @param activity the parent activity
+         */
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object response) {
+        try {
+            JSONObject responseJson = (JSONObject) response;
+            // A missing "valeurs" key throws JSONException. Nothing is stored then, but the slider
+            // is loaded anyway.
+            JSONArray jsonArray = responseJson.getJSONArray("valeurs");
+            // Mode 0 is Context.MODE_PRIVATE. The array is stored as its JSON text under
+            // PREF_KEY_IMAGES_A_LA_UNE.
+            SharedPreferences sharedPreferences = activity.context.getSharedPreferences(
+                    "PrefBAM", 0);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.apply();
+            editor.putString("PREF_KEY_IMAGES_A_LA_UNE", jsonArray.toString());
+            editor.apply();
+            MainActivity.loadSliderImages(activity);
+        } catch (JSONException je) {
+            MainActivity.loadSliderImages(activity);
+        }
+    }
+}

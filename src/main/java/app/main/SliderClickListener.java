@@ -1,0 +1,57 @@
+package app.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.elnevik.blogafriquemonde.MainActivity;
+import com.elnevik.blogafriquemonde.R;
+
+/**
+ *  Opens the URL of the clicked slide in a Chrome custom tab.
+ */
+public class SliderClickListener implements BaseSliderView.OnSliderClickListener {
+    /**
+     * The parent activity.
+     */
+    public final MainActivity activity;
+    /**
+     * The URL of the web page to be showed.
+     */
+    public final String url;
+    public SliderClickListener(MainActivity activity, String url) {
+        /**
+         * Stores a reference to the parent object.
+         * @param url the URL of the web page to be showed.
+         */
+        this.activity = activity;
+        this.url = url;
+    }
+    @Override
+    public void onSliderClick(BaseSliderView slider) {
+        Context context = activity.context;
+        String urlToOpen = url;
+        try {
+            if (!urlToOpen.startsWith("https://") && !urlToOpen.startsWith("http://")){
+                urlToOpen = "http://" + urlToOpen;
+            }
+            b.d.a.d_2.a_2 builder = new b.d.a.d_2.a_2();
+            b.d.a.d_2 customTabsIntent = builder.a();
+            int red = b.i.c.a_2.a(context, R.color.colorJauneBAM);
+            // OR-ing 0xff000000 forces full opacity, so 0x00FFCC00 becomes 0xFFFFCC00.
+            builder.b_4.a = (red | 0xff000000);
+            Bitmap b = BitmapFactory.decodeResource(
+                    context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+            builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", b);
+            builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+            builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+            // Pinning the package means only that browser may open the tab. If anything in this
+            // block throws, the click has no visible effect.
+            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.a(context, Uri.parse(urlToOpen));
+        } catch (Exception e) {
+        }
+    }
+}

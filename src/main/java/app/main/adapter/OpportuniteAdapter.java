@@ -1,0 +1,73 @@
+package app.main.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.main.model.Opportunity;
+
+import c.f.a.r;
+import c.f.a.v;
+
+import com.elnevik.blogafriquemonde.R;
+
+import java.util.ArrayList;
+
+/**
+ * An adapter for linking the items of an opportunite to a RecyclerView.
+ */
+public class OpportuniteAdapter extends RecyclerView.Adapter {
+    /**
+     * The context of the parent activity.
+     */
+    public Context context;
+    /**
+     * The items of an opportunite.
+     */
+    public ArrayList<Opportunity> items;
+    public OpportuniteAdapter(Context context, ArrayList<Opportunity> items) {
+        /**
+         * Takes the items to be displayed in the list and saves a reference to the parent activity.
+         * @param items the items to be displayed in the list
+         * @param context the context of the parent activity
+         */
+        this.context = context;
+        this.items = items;
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.vue_opportunite,
+                parent, false);
+        return new OpportuniteViewHolder(view);
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        OpportuniteViewHolder viewHolder = (OpportuniteViewHolder) holder;
+        // Builds the image
+        v requestCreator =
+                r.f(context).d(items.get(position).getLienPhoto());
+        requestCreator.a(R.drawable.logo_am_carre);
+        requestCreator.d(R.drawable.logo_am_carre);
+        requestCreator.c(viewHolder.image, null);
+        // Adds the title of the item
+        viewHolder.titleView.setText(items.get(position).getTitre());
+        viewHolder.itemLayout.setOnClickListener(
+                new OpportuniteDetailsClickListener(this, position));
+        // Makes it possible to be taken to the opportunite details page
+        viewHolder.itemLayout.setOnClickListener(
+                new OpportuniteItemClickListener(this, position));
+        // Loads an ad for every item and shows its card
+        c.c.b.b.a.e_2.a_2 adRequestBuilder =
+                new c.c.b.b.a.e_2.a_2();
+        c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(adRequestBuilder);
+        viewHolder.adView.a(adRequest);
+        viewHolder.adCardView.setVisibility(View.VISIBLE);
+    }
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

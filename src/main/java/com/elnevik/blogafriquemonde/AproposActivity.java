@@ -1,0 +1,87 @@
+package com.elnevik.blogafriquemonde;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import b.b.c.h;
+import b.d.a.d_2;
+import b.i.c.a_2;
+
+/**
+ * About screen with two cards: one opens the site link in a tab styled through the builder, the
+ * other opens a WhatsApp chat link with a prefilled message.
+ */
+public class AproposActivity extends h {
+
+    public CardView siteCard, contactCard;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_apropos);
+
+        siteCard = findViewById(R.id.cv_aller_au_site);
+        contactCard = findViewById(R.id.cv_contacter);
+
+        context = AproposActivity.this;
+
+        siteCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context context = AproposActivity.this.context;
+                // Any exception while building or launching the tab is caught, and the tap then
+                // has no visible effect.
+                try{
+                    String lien = "http://blog.example";
+
+                    d_2.a_2 builder = new d_2.a_2();
+                    d_2 customTabsIntent = builder.a();
+                    customTabsIntent.a.setPackage("com.android.chrome");
+                    int color = a_2.a(context, R.color.colorJauneBAM);
+                    // force an opaque toolbar colour
+                    builder.b_4.a = color | 0xff000000;
+
+                    Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                    builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
+                    builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+                    builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+
+                    customTabsIntent.a(context, Uri.parse(lien));
+
+                }catch (Exception e){
+                }
+            }
+        });
+
+        contactCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    String url = "http://api.whatsapp.com/send?phone=";
+                    String contact_number = "+22900000000";
+                    String text = "&text="+"Bonjour. Je vous écris depuis l'Application BLOG AFRIQUEMONDE.";
+                    String contact = url + contact_number + text;
+
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(contact));
+                    // If no installed app can handle the view intent, startActivity throws and the
+                    // catch shows the toast instead.
+                    context.startActivity(intent);
+
+                }catch (Exception e){
+                    Toast.makeText(context, "Erreur de contact whatsapp", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,260 @@
+package com.elnevik.blogafriquemonde;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.main.DetailsAdListener;
+import app.main.adapter.DecoupeAdapter;
+import app.main.blog.model.OffreEmploi;
+import app.main.blog.model.Opportunite;
+
+import b.b.c.h;
+import b.d.a.d_2;
+import b.i.c.a_2;
+
+import c.c.b.b.a.e_2;
+import c.c.b.b.a.k;
+import c.f.a.r;
+import c.f.a.v;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Shows one posting passed in the intent, either an Opportunite under "opportunite" or an
+ * OffreEmploi under "offreEmploi", with its content split into sections in a single-column list.
+ */
+public class DetailsOffreActivity extends h {
+
+    public ImageView backButton, shareButton;
+    public GifImageView annonceImage;
+    public RecyclerView recyclerView;
+
+    public OffreEmploi offreEmploi;
+    public Opportunite opportunite;
+
+    public DecoupeAdapter adapter;
+
+    public String[] contenuParts;
+
+    public Context context;
+    public c.c.b.b.a.y.a_2 interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        // interstitialAd stays null until the load callback at the end of onCreate stores one, and
+        // is set back to null when loading fails, so this check must stay.
+        if (interstitialAd != null) {
+            interstitialAd.d(DetailsOffreActivity.this);
+        }
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_details_offre);
+
+        backButton = findViewById(R.id.imgv_back);
+        annonceImage = findViewById(R.id.imgv_annonce);
+        TextView contenu = findViewById(R.id.details_annonce);
+        recyclerView = findViewById(R.id.rv);
+        RelativeLayout layoutTitle = findViewById(R.id.lay_title);
+        TextView title = findViewById(R.id.tvTitre);
+        shareButton = findViewById(R.id.imgv_share);
+
+        context = DetailsOffreActivity.this;
+
+        offreEmploi = (OffreEmploi) getIntent().getSerializableExtra("offreEmploi");
+        opportunite = (Opportunite) getIntent().getSerializableExtra("opportunite");
+
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // Opportunite is tested first here and in both click handlers, so if both extras are
+        // present the OffreEmploi is ignored. If neither is present, the list never gets an
+        // adapter.
+        if (opportunite != null){
+
+            v p = r.f(context).d(opportunite.getLienPhoto());
+            p.a(R.drawable.logo_am_carre);
+            p.d(R.drawable.logo_am_carre);
+            p.c(annonceImage, null);
+
+            // The cleaned text is written back into the object, so the share button later sends
+            // the cleaned text. "=====" becomes seven underscores, the section marker used by the
+            // split. The later removals only match runs of 11 or more, so a lone marker survives
+            // them.
+            opportunite.setContenu(opportunite.getContenu().replace("=====", "_______"));
+            opportunite.setContenu(opportunite.getContenu().replace("?", ""));
+            opportunite.setContenu(opportunite.getContenu().replace("___________", ""));
+            opportunite.setContenu(opportunite.getContenu().replace("___________________", ""));
+
+            // Example: "Intro\n===== Profil\n===== Contact" ends as ["Intro", "Profil",
+            // "Contact"]. Content with no marker gives one section holding all of it.
+            contenuParts = opportunite.getContenu().split("\n_______ ");
+
+            adapter = new DecoupeAdapter(contenuParts, context);
+            recyclerView.setAdapter(adapter);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        } else if (offreEmploi != null){
+            v p = r.f(context).d(offreEmploi.getLienPhoto());
+            p.a(R.drawable.logo_am_carre);
+            p.d(R.drawable.logo_am_carre);
+            p.c(annonceImage, null);
+
+            // Same cleaning and split as the Opportunite branch, in the same order.
+            offreEmploi.setContenu(offreEmploi.getContenu().replace("=====", "_______"));
+            offreEmploi.setContenu(offreEmploi.getContenu().replace("?", ""));
+            offreEmploi.setContenu(offreEmploi.getContenu().replace("___________", ""));
+            offreEmploi.setContenu(offreEmploi.getContenu().replace("___________________", ""));
+
+            contenuParts = offreEmploi.getContenu().split("\n_______ ");
+
+            adapter = new DecoupeAdapter(contenuParts, context);
+            recyclerView.setAdapter(adapter);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        }
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialAd != null) {
+                    interstitialAd.d(DetailsOffreActivity.this);
+                }
+                DetailsOffreActivity.this.finish();
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The share text is at most the first 300 characters, then " ...", then a link
+                // built from the posting id and the store link. With neither extra, the intent is
+                // sent with no text.
+                if(opportunite != null){
+                    // A 450-character text shares characters 0 to 299. The " ..." that follows is
+                    // added even when nothing was cut.
+                    String contenu = opportunite.getContenu().length() > 300 ? opportunite.getContenu().substring(0, 300) : opportunite.getContenu();
+                    intent.putExtra(
+                            Intent.EXTRA_TEXT,
+                            contenu + " ...\n\n\nLire l'annonce  dans l'application Blog AFRIQUEMONDE en cliquant sur le lien http://www.share.example/opportunite?id=" +
+                                    opportunite.getId() + "\n\n Téléchargez l'application Blog AFRIQUEMONDE à l'adresse https://play.google.com/store/apps/details?id=" +
+                                    "com.elnevik.blogafriquemonde" +
+                                    "\n\nBlog AFRIQUEMONDE, Au delà du Social"
+                    );
+                }else if (offreEmploi != null){
+                    String contenu = offreEmploi.getContenu().length() > 300 ? offreEmploi.getContenu().substring(0, 300) : offreEmploi.getContenu();
+                    intent.putExtra(
+                            Intent.EXTRA_TEXT,
+                            contenu + " ...\n\n\nLire l'annonce  dans l'application Blog AFRIQUEMONDE en cliquant sur le lien http://www.share.example/offre_emploi?id=" +
+                                    offreEmploi.getId() + "\n\n Téléchargez l'application Blog AFRIQUEMONDE à l'adresse https://play.google.com/store/apps/details?id=" +
+                                    "com.elnevik.blogafriquemonde" +
+                                    "\n\nBlog AFRIQUEMONDE, Au delà du Social"
+                    );
+                }
+                intent.setType("text/plain");
+                startActivity(intent);
+
+            }
+        });
+
+        annonceImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (opportunite != null){
+                    // A photo link equal to the image folder URL itself, with no file name after
+                    // it, is ignored; the comparison ignores case.
+                    if (opportunite.getLienPhoto().equalsIgnoreCase("https://www.backend.example/clida/BAM5089/img/")) return;
+                    Context context = DetailsOffreActivity.this.context;
+                    // Any exception while building or launching the tab is caught, and the tap
+                    // then does nothing.
+                    try{
+                        String lien = DetailsOffreActivity.this.opportunite.getLienPhoto();
+                        if (!lien.startsWith("https://") && !lien.startsWith("http://")){
+                            lien = "http://" + lien;
+                        }
+
+                        d_2.a_2 builder = new d_2.a_2();
+                        d_2 customTabsIntent = builder.a();
+                        customTabsIntent.a.setPackage("com.android.chrome");
+                        int color = a_2.a(context, R.color.colorJauneBAM);
+                        // force an opaque toolbar colour
+                        builder.b_4.a = color | 0xff000000;
+
+                        Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                        builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
+                        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+                        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+
+                        customTabsIntent.a(context, Uri.parse(lien));
+
+                    }catch (Exception e){
+                    }
+                }else if (offreEmploi != null){
+                    // Same placeholder check, scheme prefix and tab setup as the Opportunite
+                    // branch.
+                    if (offreEmploi.getLienPhoto().equalsIgnoreCase("https://www.backend.example/clida/BAM5089/img/")) return;
+                    Context context = DetailsOffreActivity.this.context;
+                    try{
+                        String lien = DetailsOffreActivity.this.offreEmploi.getLienPhoto();
+                        if (!lien.startsWith("https://") && !lien.startsWith("http://")){
+                            lien = "http://" + lien;
+                        }
+
+                        d_2.a_2 builder = new d_2.a_2();
+                        d_2 customTabsIntent = builder.a();
+                        customTabsIntent.a.setPackage("com.android.chrome");
+                        int color = a_2.a(context, R.color.colorJauneBAM);
+                        // force an opaque toolbar colour
+                        builder.b_4.a = color | 0xff000000;
+
+                        Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                        builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
+                        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+                        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+
+                        customTabsIntent.a(context, Uri.parse(lien));
+
+                    }catch (Exception e){
+                    }
+                }
+            }
+        });
+        e_2.a_2 builder = new e_2.a_2();
+        e_2 adRequest = new e_2(builder);
+        // load the interstitial and show it as soon as it is ready
+        c.c.b.b.a.y.a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new c.c.b.b.a.y.b_2() {
+            @Override
+            public void a(k error) {
+                // A failed load leaves the field null, so both back paths skip the ad.
+                DetailsOffreActivity.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object ad) {
+                c.c.b.b.a.y.a_2 loadedAd = (c.c.b.b.a.y.a_2) ad;
+                // The field is only ever set here, so the back handlers see the ad from this point
+                // on.
+                DetailsOffreActivity.this.interstitialAd = loadedAd;
+                loadedAd.d(DetailsOffreActivity.this);
+                DetailsOffreActivity.this.interstitialAd.b(new DetailsAdListener(this));
+            }
+        });
+    }
+}

@@ -1,0 +1,188 @@
+package com.elnevik.blogafriquemonde;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.main.ArticleListType;
+import app.main.ErrorResponseListener;
+import app.main.ImagesResponseListener;
+import app.main.SliderClickListener;
+import app.main.blog.model.SliderItem;
+
+import b.b.c.h;
+
+import c.a.b.n;
+import c.a.b.v.f_2;
+import c.c.b.b.a.w.c_2;
+import c.c.b.b.f.a.bd;
+import c.c.b.b.f.a.c3;
+import c.c.b.b.f.a.n1;
+import c.c.b.b.f.a.o1;
+import c.c.b.b.f.a.p1;
+import c.c.b.b.f.a.pm;
+import c.c.b.b.f.a.q1;
+import c.c.b.b.f.a.u2;
+import c.c.b.b.f.a.xc;
+import c.c.e.i;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Home screen: four cards open the other screens, and the slider is filled from the images stored
+ * under PREF_KEY_IMAGES_A_LA_UNE.
+ */
+public class MainActivity extends h {
+
+    public CardView offresCard, opportunitesCard, donCard, aproposCard;
+    public Context context;
+    public SliderLayout sliderLayout;
+
+    public ArrayList<SliderItem> sliderItems = new ArrayList<>();
+
+    /**
+     * Adds one slide per stored item, with its getUrl image, its title in upper case, center crop,
+     * and a click listener holding that item's getUrlImageClick. A null parse result adds nothing.
+     */
+    public static void loadSliderImages(MainActivity mainActivity) {
+        Type sliderItemListType = new ArticleListType(mainActivity).b;
+        i gson = new i();
+
+        SharedPreferences sharedPreferences = mainActivity.context.getSharedPreferences("PrefBAM", Context.MODE_PRIVATE);
+        sharedPreferences.edit().apply();
+        String s = sharedPreferences.getString("PREF_KEY_IMAGES_A_LA_UNE", "");
+
+        mainActivity.sliderItems = (ArrayList<SliderItem>) gson.b(s, sliderItemListType);
+
+        if (mainActivity.sliderItems != null) {
+            for (int j = 0; j < mainActivity.sliderItems.size(); j++) {
+                TextSliderView textSliderView = new TextSliderView(mainActivity.context);
+                String urlClick = mainActivity.sliderItems.get(j).getUrlImageClick();
+                textSliderView
+                        .image(mainActivity.sliderItems.get(j).getUrl())
+                        .description(mainActivity.sliderItems.get(j).getTitre().toUpperCase())
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(new SliderClickListener(mainActivity, urlClick));
+
+                // Slides are only added here, never removed, so each call appends the whole stored
+                // list again.
+                mainActivity.sliderLayout.addSlider(textSliderView);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        offresCard = findViewById(R.id.cv_offre_emplois);
+        opportunitesCard = findViewById(R.id.cv_opportunites);
+        donCard = findViewById(R.id.cv_don);
+        aproposCard = findViewById(R.id.cv_apropos);
+        sliderLayout = findViewById(R.id.slider_accueil);
+
+        TextView tv_avertissement = findViewById(R.id.tv_avertissement);
+
+        LinearLayout lav_slider = findViewById(R.id.lay_slider);
+        ImageView logo_bam = findViewById(R.id.logo_bam);
+
+
+        context = MainActivity.this;
+
+        offresCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(context, OffresActivity.class));
+            }
+        });
+
+        donCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(context, DonActivity.class));
+            }
+        });
+
+        opportunitesCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(context, OpportuniteActivity.class));
+            }
+        });
+
+        aproposCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(context, AproposActivity.class));
+            }
+        });
+
+        // The callback body is empty, so finishing setup changes nothing on this screen.
+        c_2 listener = new c_2() {
+            @Override
+            public void a(c.c.b.b.a.w.b_2 rc) {
+            }
+        };
+        // initialise the mobile ads SDK once
+        q1 initializer = q1.a();
+        // The flag test and the flag set share this lock, so of two concurrent callers only one
+        // reaches the setup branch.
+        synchronized (initializer.c_4) {
+            if (initializer.e) {
+                q1.a().b.add(listener);
+            } else if (initializer.f) {
+                initializer.c();
+            } else {
+                initializer.e = true;
+                q1.a().b.add(listener);
+                // A RemoteException during setup is caught, and the rest of onCreate still runs.
+                try {
+                    if (xc.a == null) {
+                        xc.a = new xc();
+                    }
+                    xc.a.a(this, null);
+                    initializer.d(this);
+                    initializer.d.Q1(new p1(initializer));
+                    initializer.d.v1(new bd());
+                    initializer.d.c();
+                    initializer.d.l0(null, new c.c.b.b.d.b_2<>(null));
+
+                    c3.a(this);
+                    u2<Boolean> flag = c3.c3;
+                    if (!c.c.b.b.f.a.b_2.a.d.a(flag).booleanValue() && !initializer.b().endsWith("0")) {
+                        initializer.h = new o1(initializer);
+                        pm.a.post(new n1(initializer, listener));
+                    }
+                } catch (RemoteException e) {
+                }
+            }
+        }
+
+        sliderItems.clear();
+        String getImageAlaUne = "https://www.backend.example/clida/BAM5089/" + "/script_get_images_a_la_une.php";
+        n jsonObjectRequest = new f_2(
+                0,
+                getImageAlaUne,
+                new ImagesResponseListener(this),
+                new ErrorResponseListener(this)
+        );
+
+        // Same request settings as the orphanage request in DonActivity.
+        jsonObjectRequest.m = new c.a.b.d_2(30000, 0, 1.0F);
+        b.i.b.c_2.W(context).a(jsonObjectRequest);
+    }
+}

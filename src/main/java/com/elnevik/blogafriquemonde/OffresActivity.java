@@ -1,0 +1,225 @@
+package com.elnevik.blogafriquemonde;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.b.c.h;
+import b.i.b.c_2;
+
+import c.a.b.d_2;
+import c.a.b.n;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.v.f_2;
+import c.c.e.b0.a_2;
+import c.c.e.i;
+import app.main.adapter.AnnonceAdapter;
+import app.main.model.Offre;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists job offers. Whatever the fetch outcome, the list is rendered from the "PrefBAM"
+ * preferences key PREF_OFFRE_EMPLOI, so a failed request still shows the last cached offers.
+ */
+public class OffresActivity extends h
+{
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public RelativeLayout errorLayout;
+    public TextView errorText;
+    public ImageView backButton, refreshButton;
+
+    /**
+     * Starts empty so the adapter built in onCreate has a list. showOffers replaces this
+     * reference, and the first adapter keeps the old list.
+     */
+    public ArrayList<Offre> offers = new ArrayList<>();
+    public AnnonceAdapter adapter;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_annonces);
+        RelativeLayout layTitle = (RelativeLayout) findViewById(R.id.lay_title);
+        backButton = (ImageView) findViewById(R.id.imgv_back);
+        TextView tvTitre = (TextView) findViewById(R.id.tvTitre);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        errorLayout = (RelativeLayout) findViewById(R.id.lay_error);
+        errorText = (TextView) findViewById(R.id.tv_error);
+        refreshButton = (ImageView) findViewById(R.id.bt_refresh);
+
+        context = this;
+        // Attached before loading so the RecyclerView has an adapter while the request is pending;
+        // showOffers installs a new one later.
+        adapter = new AnnonceAdapter(this, offers);
+        recyclerView.setAdapter(adapter);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        loadOffers();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        refreshButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadOffers();
+            }
+        });
+
+    }
+
+    /**
+     * Shows progress and hides the error, then fetches. The success and network-error paths both
+     * end in showOffers; the refresh button calls this again.
+     */
+    public final void loadOffers()
+    {
+        progressBar.setVisibility(View.VISIBLE);
+
+        errorLayout.setVisibility(View.GONE);
+
+        String url_get_images_a_la_une =  "https://www.blogserver.example/data/" + "/script_get_images_a_la_une.php";
+        String url_get_offre_emploi =  "https://www.blogserver.example/data/" + "/script_get_offre_emploi.php";
+        String url_get_opportunites =  "https://www.blogserver.example/data/" + "/script_get_opportunites.php";
+        String url_get_orphelinats =  "https://www.blogserver.example/data/" + "/script_get_orphelinats.php";
+
+
+
+        n request = new f_2(0, url_get_offre_emploi, new p.b_2<JSONObject>()
+        {
+            @Override
+            public void a(JSONObject response)
+            {
+                try
+                {
+                    // A response without a "valeurs" array lands in the catch below. The cache is
+                    // not read there, so previously stored offers are not shown.
+                    JSONArray jsonArrayImages = response.getJSONArray("valeurs");
+
+                    SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
+
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.apply();
+                    // Stores the raw array text; showOffers deserializes it into Offre objects, so
+                    // the array's element fields must match Offre.
+                    editor.putString("PREF_OFFRE_EMPLOI", jsonArrayImages.toString());
+                    editor.apply();
+
+                    // Renders from the cache rather than from the response, so the success and
+                    // error paths share one display path.
+                    showOffers();
+                }
+
+                catch (JSONException e)
+                {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    errorText.setText("Aucune offre trouvée! Réésayez!!");
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+        }, new p.a_2()
+        {
+            @Override
+            public void a(t error)
+            {
+                // On a network error, fall back to the offers cached in the preferences
+                showOffers();
+
+            }
+
+        });
+
+        request.m = new d_2(30000, 0, 1.0f);
+        c_2.W(context).a(request);
+
+    }
+
+    public void showOffers()
+    {
+        // The anonymous subclass keeps the ArrayList<Offre> type argument at runtime despite
+        // erasure.
+        a_2<ArrayList<Offre>> typeToken = new a_2<ArrayList<Offre>>(){};
+        i gson = new i();
+
+        Context context = this.context;
+        SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
+        sp.edit().apply();
+
+        offers = (ArrayList)gson.b(sp.getString("PREF_OFFRE_EMPLOI", ""), typeToken.b);
+
+        // offers is null when deserializing the cached text yields nothing; that case shows the
+        // error layout.
+        if(offers != null)
+        {
+            // A new adapter is needed because offers now refers to a new list, not the one given
+            // to the onCreate adapter.
+            adapter = new AnnonceAdapter(context, offers);
+            recyclerView.setAdapter(adapter);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
+
+            // When opened from a URI, its "id" query parameter is compared case-insensitively with
+            // each offer id. Without that parameter the value is null, and equalsIgnoreCase(null)
+            // is false, so nothing matches.
+            Uri intentUri = getIntent().getData();
+
+            if(intentUri != null)
+            {
+                String value = intentUri.getQueryParameter("id");
+
+                for(int i=0; i<offers.size(); i++)
+                    if(offers.get(i).getId().equalsIgnoreCase(value))
+                    {
+
+                        // Called for every matching index in list order, so with duplicate ids the
+                        // last match is called last.
+                        recyclerView.i0(i);
+
+                    }
+
+            }
+
+            progressBar.setVisibility(View.GONE);
+
+            errorLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+
+        }
+
+        else
+        {
+            // INVISIBLE keeps the bar's space in the layout, while the success path uses GONE.
+            progressBar.setVisibility(View.INVISIBLE);
+            errorText.setText("Les offres n'ont pas été chargées! Vérifiez votre connexion internet et réésayez.");
+            errorLayout.setVisibility(View.VISIBLE);
+
+        }
+
+    }
+
+}

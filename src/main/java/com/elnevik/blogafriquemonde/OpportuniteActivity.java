@@ -1,0 +1,232 @@
+package com.elnevik.blogafriquemonde;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.b.c.h;
+import b.i.b.c_2;
+
+import c.a.b.d_2;
+import c.a.b.n;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.v.f_2;
+import c.c.e.b0.a_2;
+import c.c.e.i;
+import app.main.adapter.OpportuniteAdapter;
+import app.main.model.Opportunite;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists opportunities. Whatever the fetch outcome, the list is rendered from the "PrefBAM"
+ * preferences key PREF_OPPORTUNITES, so a failed request still shows the last cached entries.
+ */
+public class OpportuniteActivity extends h {
+
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public RelativeLayout errorLayout;
+    public TextView errorText;
+    public ImageView backButton, refreshButton;
+
+    /**
+     * Starts empty so the onCreate adapter has a list. showOpportunites replaces this reference,
+     * and the first adapter keeps the old list.
+     */
+    public ArrayList<Opportunite> offers = new ArrayList<>();
+    public OpportuniteAdapter adapter;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_opportunite);
+
+        backButton = (ImageView) findViewById(R.id.imgv_back);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        errorLayout = (RelativeLayout) findViewById(R.id.lay_error);
+        errorText = (TextView) findViewById(R.id.tv_error);
+        refreshButton = (ImageView) findViewById(R.id.bt_refresh);
+
+        context = this;
+
+        adapter = new OpportuniteAdapter(this, offers);
+
+        recyclerView.setAdapter(adapter);
+
+        // Two columns until data is shown; showOpportunites switches to a single column.
+        StaggeredGridLayoutManager layoutManager =
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        loadOpportunites();
+
+        backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                finish();
+
+            }
+
+        });
+
+        refreshButton.setOnClickListener(new View.OnClickListener()
+        {
+
+            @Override
+            public void onClick(View v) {
+                loadOpportunites();
+
+            }
+
+        });
+
+    }
+
+    /**
+     * Shows progress and hides the error, then fetches. The success and network-error paths both
+     * end in showOpportunites; the refresh button calls this again.
+     */
+    public final void loadOpportunites()
+    {
+        progressBar.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
+
+        String url_get_images_a_la_une =  "https://www.blogserver.example/data/" + "/script_get_images_a_la_une.php";
+        String url_get_offre_emploi =  "https://www.blogserver.example/data/" + "/script_get_offre_emploi.php";
+        String url_get_opportunites =  "https://www.blogserver.example/data/" + "/script_get_opportunites.php";
+        String url_get_orphelinats =  "https://www.blogserver.example/data/" + "/script_get_orphelinats.php";
+
+
+        n request = new f_2(0, url_get_opportunites, new p.b_2<JSONObject>()
+        {
+            @Override
+            public void a(JSONObject response)
+            {
+                try
+                {
+                    // A response without a "valeurs" array lands in the catch below. The cache is
+                    // not read there, so previously stored entries are not shown.
+                    JSONArray jsonArrayImages = response.getJSONArray("valeurs");
+
+                    SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
+
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.apply();
+                    // Stores the raw array text; showOpportunites deserializes it into Opportunite
+                    // objects, so field names must match.
+                    editor.putString("PREF_OPPORTUNITES", jsonArrayImages.toString());
+                    editor.apply();
+
+                    showOpportunites();
+                }
+
+                catch (JSONException e)
+                {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    errorText.setText("Aucune offre trouvée! Réésayez!!");
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+        }, new p.a_2()
+        {
+            @Override
+            public void a(t error)
+            {
+                // On a network error, fall back to the opportunities cached in the preferences
+                showOpportunites();
+
+            }
+
+        });
+
+        request.m = new d_2(30000, 0, 1.0f);
+        c_2.W(context).a(request);
+
+    }
+
+    public void showOpportunites()
+    {
+        // The anonymous subclass keeps the ArrayList<Opportunite> type argument at runtime despite
+        // erasure.
+        a_2<ArrayList<Opportunite>> typeToken = new a_2<ArrayList<Opportunite>>(){};
+        i gson = new i();
+
+        Context context = this.context;
+        SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
+        sp.edit().apply();
+
+        offers = (ArrayList)gson.b(sp.getString("PREF_OPPORTUNITES", ""), typeToken.b);
+
+        // offers is null when deserializing the cached text yields nothing; that case shows the
+        // error layout.
+        if(offers != null)
+        {
+            // A new adapter is needed because offers now refers to a new list.
+            adapter = new OpportuniteAdapter(context, offers);
+            recyclerView.setAdapter(adapter);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
+            adapter.a.b();
+
+            progressBar.setVisibility(View.GONE);
+
+            errorLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+
+            // Runs after the list is made visible. The URI's "id" parameter is compared
+            // case-insensitively; a missing parameter gives null, which never matches.
+            Uri intentUri = getIntent().getData();
+
+            if(intentUri != null)
+            {
+                String value = intentUri.getQueryParameter("id");
+
+                for(int i=0; i<offers.size(); i++)
+                    if(offers.get(i).getId().equalsIgnoreCase(value))
+                    {
+
+                        // Called for every matching index in list order, so with duplicate ids the
+                        // last match is called last.
+                        recyclerView.i0(i);
+
+                    }
+
+            }
+
+        }
+
+        else
+        {
+            progressBar.setVisibility(View.INVISIBLE);
+            errorText.setText("Les opportunités n'ont pas été chargées! Vérifiez votre connexion internet et réésayez.");
+            errorLayout.setVisibility(View.VISIBLE);
+
+        }
+
+    }
+
+}
