@@ -1,6 +1,6 @@
 package app.main;
 
-import app.ui.main.model.Article;
+import app.main.blog.model.SliderItem;
 
 import com.elnevik.blogafriquemonde.MainActivity;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * This class helps to deserialize a list of articles.
  */
-public class ArticleListType extends c.c.e.b0.a_2<ArrayList<Article>> {
+public class ArticleListType extends c.c.e.b0.a_2<ArrayList<SliderItem>> {
     /**
-     * This subclass exists only to carry the type argument ArrayList<Article>.
+     * This subclass exists only to carry the type argument ArrayList<SliderItem>.
      */
     public ArticleListType(MainActivity activity) {
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.model.JobOffer;
+import app.main.blog.model.OffreEmploi;
 
 import c.f.a.r;
 import c.f.a.v;
@@ -27,8 +27,8 @@ public class AnnonceAdapter extends RecyclerView.Adapter {
     /**
      * The items of an offre_d_emploi.
      */
-    public ArrayList<JobOffer> items;
-    public AnnonceAdapter(Context context, ArrayList<JobOffer> items) {
+    public ArrayList<OffreEmploi> items;
+    public AnnonceAdapter(Context context, ArrayList<OffreEmploi> items) {
         /**
          * Takes the items to be displayed in the list and saves a reference to the parent activity.
          * @param items the items to be displayed in the list

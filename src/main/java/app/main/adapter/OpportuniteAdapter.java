@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.model.Opportunity;
+import app.main.blog.model.Opportunite;
 
 import c.f.a.r;
 import c.f.a.v;
@@ -27,8 +27,8 @@ public class OpportuniteAdapter extends RecyclerView.Adapter {
     /**
      * The items of an opportunite.
      */
-    public ArrayList<Opportunity> items;
-    public OpportuniteAdapter(Context context, ArrayList<Opportunity> items) {
+    public ArrayList<Opportunite> items;
+    public OpportuniteAdapter(Context context, ArrayList<Opportunite> items) {
         /**
          * Takes the items to be displayed in the list and saves a reference to the parent activity.
          * @param items the items to be displayed in the list

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.model.Orphanage;
+import app.main.blog.model.Orphelinat;
 
 import c.f.a.r;
 import c.f.a.v;
@@ -27,8 +27,8 @@ public class OrphanageAdapter extends RecyclerView.Adapter {
     /**
      * The items of an orphelinat.
      */
-    public ArrayList<Orphanage> items;
-    public OrphanageAdapter(Context context, ArrayList<Orphanage> items) {
+    public ArrayList<Orphelinat> items;
+    public OrphanageAdapter(Context context, ArrayList<Orphelinat> items) {
         /**
          * Takes the items to be displayed in the list and saves a reference to the parent activity.
          * @param items the items to be displayed in the list

@@ -239,7 +239,7 @@ public class DetailsOffreActivity extends h {
         e_2.a_2 builder = new e_2.a_2();
         e_2 adRequest = new e_2(builder);
         // load the interstitial and show it as soon as it is ready
-        c.c.b.b.a.y.a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new c.c.b.b.a.y.b_2() {
+        c.c.b.b.a.y.a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback() {
             @Override
             public void a(k error) {
                 // A failed load leaves the field null, so both back paths skip the ad.
@@ -256,5 +256,12 @@ public class DetailsOffreActivity extends h {
                 DetailsOffreActivity.this.interstitialAd.b(new DetailsAdListener(this));
             }
         });
+    }
+
+    /**
+     * The interstitial load callback; DetailsAdListener reaches the activity through it.
+     */
+    public abstract class InterstitialLoadCallback extends c.c.b.b.a.y.b_2 {
+        public final DetailsOffreActivity activity = DetailsOffreActivity.this;
     }
 }

@@ -24,7 +24,7 @@ import c.a.b.v.f_2;
 import c.c.e.b0.a_2;
 import c.c.e.i;
 import app.main.adapter.AnnonceAdapter;
-import app.main.model.Offre;
+import app.main.blog.model.OffreEmploi;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class OffresActivity extends h
      * Starts empty so the adapter built in onCreate has a list. showOffers replaces this
      * reference, and the first adapter keeps the old list.
      */
-    public ArrayList<Offre> offers = new ArrayList<>();
+    public ArrayList<OffreEmploi> offers = new ArrayList<>();
     public AnnonceAdapter adapter;
     public Context context;
 
@@ -123,8 +123,8 @@ public class OffresActivity extends h
 
                     SharedPreferences.Editor editor = sp.edit();
                     editor.apply();
-                    // Stores the raw array text; showOffers deserializes it into Offre objects, so
-                    // the array's element fields must match Offre.
+                    // Stores the raw array text; showOffers deserializes it into OffreEmploi objects, so
+                    // the array's element fields must match OffreEmploi.
                     editor.putString("PREF_OFFRE_EMPLOI", jsonArrayImages.toString());
                     editor.apply();
 
@@ -161,9 +161,9 @@ public class OffresActivity extends h
 
     public void showOffers()
     {
-        // The anonymous subclass keeps the ArrayList<Offre> type argument at runtime despite
+        // The anonymous subclass keeps the ArrayList<OffreEmploi> type argument at runtime despite
         // erasure.
-        a_2<ArrayList<Offre>> typeToken = new a_2<ArrayList<Offre>>(){};
+        a_2<ArrayList<OffreEmploi>> typeToken = new a_2<ArrayList<OffreEmploi>>(){};
         i gson = new i();
 
         Context context = this.context;
@@ -198,7 +198,7 @@ public class OffresActivity extends h
 
                         // Called for every matching index in list order, so with duplicate ids the
                         // last match is called last.
-                        recyclerView.i0(i);
+                        recyclerView.scrollToPosition(i);
 
                     }
 

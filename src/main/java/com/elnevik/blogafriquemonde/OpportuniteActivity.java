@@ -24,7 +24,7 @@ import c.a.b.v.f_2;
 import c.c.e.b0.a_2;
 import c.c.e.i;
 import app.main.adapter.OpportuniteAdapter;
-import app.main.model.Opportunite;
+import app.main.blog.model.Opportunite;
 
 import java.util.ArrayList;
 
@@ -190,7 +190,7 @@ public class OpportuniteActivity extends h {
             recyclerView.setAdapter(adapter);
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
             progressBar.setVisibility(View.GONE);
 
@@ -211,7 +211,7 @@ public class OpportuniteActivity extends h {
 
                         // Called for every matching index in list order, so with duplicate ids the
                         // last match is called last.
-                        recyclerView.i0(i);
+                        recyclerView.scrollToPosition(i);
 
                     }
 
