@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,30 @@ public final class AppRun {
     public static void backend() throws Exception {
         if (new ProcessBuilder("bash", "stubs/backend/start.sh").inheritIO().start().waitFor() != 0) {
             throw new IllegalStateException("the backend stand-in did not start");
+        }
+    }
+
+    /** Code run by {@link #serving}. */
+    public interface Body {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the body while the backend stand-in answers the table with the given rows (null: the
+     * table is missing and the request fails), then puts the table back.
+     */
+    public static void serving(String table, String rows, Body body) throws Exception {
+        Path file = Path.of("stubs/backend/data", table + ".json");
+        byte[] kept = Files.readAllBytes(file);
+        try {
+            if (rows == null) {
+                Files.delete(file);
+            } else {
+                Files.write(file, rows.getBytes(StandardCharsets.UTF_8));
+            }
+            body.run();
+        } finally {
+            Files.write(file, kept);
         }
     }
 
