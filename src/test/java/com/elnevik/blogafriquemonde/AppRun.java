@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,16 @@ public final class AppRun {
         if (new ProcessBuilder("bash", "stubs/backend/start.sh").inheritIO().start().waitFor() != 0) {
             throw new IllegalStateException("the backend stand-in did not start");
         }
+    }
+
+    /** The app's "PrefBAM" preferences, where it caches what it fetched. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PrefBAM", 0);
+    }
+
+    /** The rows the backend stand-in answers for the table. */
+    public static JSONArray table(String name) throws Exception {
+        return new JSONArray(Files.readString(Path.of("stubs/backend/data", name + ".json")));
     }
 
     /** Code run by {@link #serving}. */

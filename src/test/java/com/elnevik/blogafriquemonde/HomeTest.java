@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import c.c.b.b.f.a.q1;
 import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
-import java.nio.file.*;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -35,10 +33,6 @@ public class HomeTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("PrefBAM", 0);
     }
 
     private static MainActivity home() {
@@ -79,8 +73,8 @@ public class HomeTest {
     @Test
     public void sliderShowsFetchedImages() throws Exception {
         SliderAdapter s = slides(home());
-        JSONArray data = new JSONArray(Files.readString(Path.of("stubs/backend/data/images_a_la_une.json")));
-        assertEquals(data.toString(), prefs().getString(KEY, null));
+        JSONArray data = AppRun.table("images_a_la_une");
+        assertEquals(data.toString(), AppRun.prefs().getString(KEY, null));
         assertEquals(data.length(), s.getCount());
         for (int i = 0; i < data.length(); i++) {
             assertEquals(data.getJSONObject(i).getString("titre").toUpperCase(), s.getSliderView(i).getDescription());
@@ -92,13 +86,13 @@ public class HomeTest {
     public void sliderFallsBackToStoredImages() throws Exception {
         String kept = "[{\"titre\":\"Gardée\",\"url\":\"https://www.backend.example/clida/BAM5089/img/une_1.png\",\"urlImageClick\":\"x\"}]";
         for (String rows : new String[] {null, "null"}) {
-            prefs().edit().putString(KEY, kept).commit();
+            AppRun.prefs().edit().putString(KEY, kept).commit();
             AppRun.serving("images_a_la_une", rows, () -> {
                 SliderAdapter s = slides(home());
                 assertEquals(1, s.getCount());
                 assertEquals("GARDÉE", s.getSliderView(0).getDescription());
             });
-            assertEquals(kept, prefs().getString(KEY, null));
+            assertEquals(kept, AppRun.prefs().getString(KEY, null));
         }
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +18,6 @@ import app.main.blog.model.OffreEmploi;
 import app.main.blog.model.Opportunite;
 import com.google.android.gms.ads.AdView;
 
-import java.nio.file.*;
 import java.util.*;
 
 import org.json.*;
@@ -40,14 +38,6 @@ public class ListsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("PrefBAM", 0);
-    }
-
-    private static JSONArray table(String name) throws Exception {
-        return new JSONArray(Files.readString(Path.of("stubs/backend/data", name + ".json")));
     }
 
     private static Intent link(String url) {
@@ -100,8 +90,8 @@ public class ListsTest {
     @Test
     public void offersListedWithAdEveryThirdRow() throws Exception {
         Activity a = opened(new Intent(app(), OffresActivity.class));
-        JSONArray data = table("offre_emploi");
-        assertEquals(data.toString(), prefs().getString("PREF_OFFRE_EMPLOI", null));
+        JSONArray data = AppRun.table("offre_emploi");
+        assertEquals(data.toString(), AppRun.prefs().getString("PREF_OFFRE_EMPLOI", null));
         assertEquals(data.length(), rows(a).size());
         for (View row : rows(a)) {
             JSONObject o = data.getJSONObject(position(row));
@@ -125,8 +115,8 @@ public class ListsTest {
         a[0].findViewById(R.id.bt_refresh).performClick();
         shown(a[0]);
         assertNull(error(a[0]));
-        assertEquals(table("offre_emploi").length(), rows(a[0]).size());
-        prefs().edit().putString("PREF_OFFRE_EMPLOI", "[{\"id\":\"9\",\"titre\":\"En cache\"}]").commit();
+        assertEquals(AppRun.table("offre_emploi").length(), rows(a[0]).size());
+        AppRun.prefs().edit().putString("PREF_OFFRE_EMPLOI", "[{\"id\":\"9\",\"titre\":\"En cache\"}]").commit();
         AppRun.serving("offre_emploi", null, () -> assertEquals("En cache", AppRun.texts(rows(opened(intent)).get(0)).get(0)));
         a[0].findViewById(R.id.imgv_back).performClick();
         assertTrue(a[0].isFinishing());
@@ -136,7 +126,7 @@ public class ListsTest {
     @Test
     @Config(qualifiers = "h200dp")
     public void offerLinkScrollsAndOpensDetails() throws Exception {
-        JSONArray data = table("offre_emploi");
+        JSONArray data = AppRun.table("offre_emploi");
         String id = data.getJSONObject(data.length() - 1).getString("id");
         Activity a = opened(link("http://www.share.example/offre_emploi?id=" + id));
         View row = scrolledTo(a, data.length() - 1);
@@ -147,10 +137,10 @@ public class ListsTest {
     @Test
     @Config(qualifiers = "h200dp")
     public void opportunitiesListedLinkedAndOpened() throws Exception {
-        JSONArray data = table("opportunites");
+        JSONArray data = AppRun.table("opportunites");
         String id = data.getJSONObject(data.length() - 1).getString("id");
         Activity a = opened(link("http://www.share.example/opportunite?id=" + id));
-        assertEquals(data.toString(), prefs().getString("PREF_OPPORTUNITES", null));
+        assertEquals(data.toString(), AppRun.prefs().getString("PREF_OPPORTUNITES", null));
         RecyclerView rv = a.findViewById(R.id.rv);
         assertEquals(1, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(data.length(), rv.getAdapter().getItemCount());
@@ -168,8 +158,8 @@ public class ListsTest {
     @Config(qualifiers = "h800dp")
     public void orphanagesListedWithContactCards() throws Exception {
         Activity a = opened(new Intent(app(), DonActivity.class));
-        JSONArray data = table("orphelinats");
-        assertEquals(data.toString(), prefs().getString("PREF_ORPHELINATS", null));
+        JSONArray data = AppRun.table("orphelinats");
+        assertEquals(data.toString(), AppRun.prefs().getString("PREF_ORPHELINATS", null));
         assertEquals(data.length(), rows(a).size());
         for (View row : rows(a)) {
             JSONObject o = data.getJSONObject(position(row));
@@ -202,7 +192,7 @@ public class ListsTest {
     @Test
     public void orphanageContactCards() throws Exception {
         Activity a = opened(new Intent(app(), DonActivity.class));
-        JSONObject o = table("orphelinats").getJSONObject(0);
+        JSONObject o = AppRun.table("orphelinats").getJSONObject(0);
         View row = rows(a).get(0);
         assertEquals(0, position(row));
         row.findViewById(R.id.cv_appeler).performClick();
