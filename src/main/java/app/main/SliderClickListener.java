@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.elnevik.blogafriquemonde.MainActivity;
@@ -38,20 +39,21 @@ public class SliderClickListener implements BaseSliderView.OnSliderClickListener
                 urlToOpen = "http://" + urlToOpen;
             }
             b.d.a.d_2.a_2 builder = new b.d.a.d_2.a_2();
-            b.d.a.d_2 customTabsIntent = builder.a();
             int red = b.i.c.a_2.a(context, R.color.colorJauneBAM);
             // OR-ing 0xff000000 forces full opacity, so 0x00FFCC00 becomes 0xFFFFCC00.
             builder.b_4.a = (red | 0xff000000);
+            b.d.a.d_2 customTabsIntent = builder.a();
             Bitmap b = BitmapFactory.decodeResource(
                     context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
             builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", b);
             builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
             // Pinning the package means only that browser may open the tab. If anything in this
-            // block throws, the click has no visible effect.
+            // block throws, a toast says that the link could not be opened.
             customTabsIntent.a.setPackage("com.android.chrome");
             customTabsIntent.a(context, Uri.parse(urlToOpen));
         } catch (Exception e) {
+            Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -39,17 +39,17 @@ public class AproposActivity extends h {
             @Override
             public void onClick(View v) {
                 Context context = AproposActivity.this.context;
-                // Any exception while building or launching the tab is caught, and the tap then
-                // has no visible effect.
+                // Any exception while building or launching the tab is caught, and a toast then
+                // says that the link could not be opened.
                 try{
                     String lien = "http://blog.example";
 
                     d_2.a_2 builder = new d_2.a_2();
-                    d_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
                     int color = a_2.a(context, R.color.colorJauneBAM);
                     // force an opaque toolbar colour
                     builder.b_4.a = color | 0xff000000;
+                    d_2 customTabsIntent = builder.a();
+                    customTabsIntent.a.setPackage("com.android.chrome");
 
                     Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
                     builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
@@ -59,6 +59,7 @@ public class AproposActivity extends h {
                     customTabsIntent.a(context, Uri.parse(lien));
 
                 }catch (Exception e){
+                    Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
                 }
             }
         });

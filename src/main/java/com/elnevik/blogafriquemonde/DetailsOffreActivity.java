@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -97,8 +98,8 @@ public class DetailsOffreActivity extends h {
             // them.
             opportunite.setContenu(opportunite.getContenu().replace("=====", "_______"));
             opportunite.setContenu(opportunite.getContenu().replace("?", ""));
-            opportunite.setContenu(opportunite.getContenu().replace("___________", ""));
             opportunite.setContenu(opportunite.getContenu().replace("___________________", ""));
+            opportunite.setContenu(opportunite.getContenu().replace("___________", ""));
 
             // Example: "Intro\n===== Profil\n===== Contact" ends as ["Intro", "Profil",
             // "Contact"]. Content with no marker gives one section holding all of it.
@@ -117,8 +118,8 @@ public class DetailsOffreActivity extends h {
             // Same cleaning and split as the Opportunite branch, in the same order.
             offreEmploi.setContenu(offreEmploi.getContenu().replace("=====", "_______"));
             offreEmploi.setContenu(offreEmploi.getContenu().replace("?", ""));
-            offreEmploi.setContenu(offreEmploi.getContenu().replace("___________", ""));
             offreEmploi.setContenu(offreEmploi.getContenu().replace("___________________", ""));
+            offreEmploi.setContenu(offreEmploi.getContenu().replace("___________", ""));
 
             contenuParts = offreEmploi.getContenu().split("\n_______ ");
 
@@ -182,8 +183,8 @@ public class DetailsOffreActivity extends h {
                     // it, is ignored; the comparison ignores case.
                     if (opportunite.getLienPhoto().equalsIgnoreCase("https://www.backend.example/clida/BAM5089/img/")) return;
                     Context context = DetailsOffreActivity.this.context;
-                    // Any exception while building or launching the tab is caught, and the tap
-                    // then does nothing.
+                    // Any exception while building or launching the tab is caught, and a toast
+                    // then says that the link could not be opened.
                     try{
                         String lien = DetailsOffreActivity.this.opportunite.getLienPhoto();
                         if (!lien.startsWith("https://") && !lien.startsWith("http://")){
@@ -191,11 +192,11 @@ public class DetailsOffreActivity extends h {
                         }
 
                         d_2.a_2 builder = new d_2.a_2();
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a.setPackage("com.android.chrome");
                         int color = a_2.a(context, R.color.colorJauneBAM);
                         // force an opaque toolbar colour
                         builder.b_4.a = color | 0xff000000;
+                        d_2 customTabsIntent = builder.a();
+                        customTabsIntent.a.setPackage("com.android.chrome");
 
                         Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
                         builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
@@ -205,6 +206,7 @@ public class DetailsOffreActivity extends h {
                         customTabsIntent.a(context, Uri.parse(lien));
 
                     }catch (Exception e){
+                        Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
                     }
                 }else if (offreEmploi != null){
                     // Same placeholder check, scheme prefix and tab setup as the Opportunite
@@ -218,11 +220,11 @@ public class DetailsOffreActivity extends h {
                         }
 
                         d_2.a_2 builder = new d_2.a_2();
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a.setPackage("com.android.chrome");
                         int color = a_2.a(context, R.color.colorJauneBAM);
                         // force an opaque toolbar colour
                         builder.b_4.a = color | 0xff000000;
+                        d_2 customTabsIntent = builder.a();
+                        customTabsIntent.a.setPackage("com.android.chrome");
 
                         Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
                         builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
@@ -232,6 +234,7 @@ public class DetailsOffreActivity extends h {
                         customTabsIntent.a(context, Uri.parse(lien));
 
                     }catch (Exception e){
+                        Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -10,7 +10,7 @@ import b.b.c.h;
 
 /**
  * Shows the splash layout for 1500 ms, then starts MainActivity. finish() removes the splash from
- * the back stack.
+ * the back stack; a splash closed before then starts nothing.
  */
 public class Splash extends h
 {
@@ -38,6 +38,12 @@ public class Splash extends h
 
         ProgressDialog progressDialog = new ProgressDialog(context);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(launchMainRunnable);
+        super.onDestroy();
     }
 
 }
