@@ -2,6 +2,8 @@ package app.main;
 
 import app.main.blog.model.SliderItem;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.elnevik.blogafriquemonde.MainActivity;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
 /**
  * This class helps to deserialize a list of articles.
  */
-public class ArticleListType extends c.c.e.b0.a_2<ArrayList<SliderItem>> {
+public class ArticleListType extends TypeToken<ArrayList<SliderItem>> {
     /**
      * This subclass exists only to carry the type argument ArrayList<SliderItem>.
      */

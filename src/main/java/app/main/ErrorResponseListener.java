@@ -1,11 +1,10 @@
 package app.main;
 
-import c.a.b.p;
-import c.a.b.t;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.elnevik.blogafriquemonde.MainActivity;
 
-public class ErrorResponseListener implements p.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
     /**
      * The parent activity.
      */
@@ -18,7 +17,7 @@ public class ErrorResponseListener implements p.a_2 {
         this.activity = activity;
     }
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         // Any error leads to the same slider load as a successful response.
         MainActivity.loadSliderImages(activity);
     }

@@ -1,9 +1,9 @@
 package app.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.b.p;
-
+import com.android.volley.Response;
 import com.elnevik.blogafriquemonde.MainActivity;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * The response listener that handles the response from the server.
  */
-public class ImagesResponseListener implements p.b_2 {
+public class ImagesResponseListener implements Response.Listener<JSONObject> {
     /**
      * The parent activity.
      */
@@ -26,16 +26,14 @@ public class ImagesResponseListener implements p.b_2 {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject responseJson) {
         try {
-            JSONObject responseJson = (JSONObject) response;
             // A missing "valeurs" key throws JSONException. Nothing is stored then, but the slider
             // is loaded anyway.
             JSONArray jsonArray = responseJson.getJSONArray("valeurs");
-            // Mode 0 is Context.MODE_PRIVATE. The array is stored as its JSON text under
-            // PREF_KEY_IMAGES_A_LA_UNE.
+            // The array is stored as its JSON text under PREF_KEY_IMAGES_A_LA_UNE.
             SharedPreferences sharedPreferences = activity.context.getSharedPreferences(
-                    "PrefBAM", 0);
+                    "PrefBAM", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.apply();
             editor.putString("PREF_KEY_IMAGES_A_LA_UNE", jsonArray.toString());

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.elnevik.blogafriquemonde.MainActivity;
 import com.elnevik.blogafriquemonde.R;
@@ -38,20 +41,20 @@ public class SliderClickListener implements BaseSliderView.OnSliderClickListener
             if (!urlToOpen.startsWith("https://") && !urlToOpen.startsWith("http://")){
                 urlToOpen = "http://" + urlToOpen;
             }
-            b.d.a.d_2.a_2 builder = new b.d.a.d_2.a_2();
-            int red = b.i.c.a_2.a(context, R.color.colorJauneBAM);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            int color = ContextCompat.getColor(context, R.color.colorJauneBAM);
             // OR-ing 0xff000000 forces full opacity, so 0x00FFCC00 becomes 0xFFFFCC00.
-            builder.b_4.a = (red | 0xff000000);
-            b.d.a.d_2 customTabsIntent = builder.a();
-            Bitmap b = BitmapFactory.decodeResource(
+            builder.setToolbarColor(color | 0xff000000);
+            CustomTabsIntent customTabsIntent = builder.build();
+            Bitmap backButton = BitmapFactory.decodeResource(
                     context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-            builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", b);
-            builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-            builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+            customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+            customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
+            customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
             // Pinning the package means only that browser may open the tab. If anything in this
             // block throws, a toast says that the link could not be opened.
-            customTabsIntent.a.setPackage("com.android.chrome");
-            customTabsIntent.a(context, Uri.parse(urlToOpen));
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(context, Uri.parse(urlToOpen));
         } catch (Exception e) {
             Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
         }

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.blog.model.Opportunite;
 
-import c.f.a.r;
-import c.f.a.v;
-
 import com.elnevik.blogafriquemonde.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,11 +46,11 @@ public class OpportuniteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OpportuniteViewHolder viewHolder = (OpportuniteViewHolder) holder;
         // Builds the image
-        v requestCreator =
-                r.f(context).d(items.get(position).getLienPhoto());
-        requestCreator.a(R.drawable.logo_am_carre);
-        requestCreator.d(R.drawable.logo_am_carre);
-        requestCreator.c(viewHolder.image, null);
+        RequestCreator requestCreator =
+                Picasso.with(context).load(items.get(position).getLienPhoto());
+        requestCreator.placeholder(R.drawable.logo_am_carre);
+        requestCreator.error(R.drawable.logo_am_carre);
+        requestCreator.into(viewHolder.image, null);
         // Adds the title of the item
         viewHolder.titleView.setText(items.get(position).getTitre());
         viewHolder.itemLayout.setOnClickListener(

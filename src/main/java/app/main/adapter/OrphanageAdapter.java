@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.blog.model.Orphelinat;
 
-import c.f.a.r;
-import c.f.a.v;
-
 import com.elnevik.blogafriquemonde.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,13 +46,13 @@ public class OrphanageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrphanageViewHolder viewHolder = (OrphanageViewHolder) holder;
         // Builds the image
-        v requestCreator =
-                r.f(context).d(items.get(position).getLienPhoto());
+        RequestCreator requestCreator =
+                Picasso.with(context).load(items.get(position).getLienPhoto());
         // The photo link of the item at this position is passed in, and the same drawable is given
         // to both following calls.
-        requestCreator.a(R.drawable.logo_am_carre);
-        requestCreator.d(R.drawable.logo_am_carre);
-        requestCreator.c(viewHolder.image, null);
+        requestCreator.placeholder(R.drawable.logo_am_carre);
+        requestCreator.error(R.drawable.logo_am_carre);
+        requestCreator.into(viewHolder.image, null);
         // Adds the name and address of the item
         viewHolder.nameView.setText(items.get(position).getNom());
         viewHolder.addressView.setText(items.get(position).getAdresse());

@@ -9,11 +9,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import b.b.c.h;
-import b.d.a.d_2;
-import b.i.c.a_2;
 
 /**
  * About screen with two cards: one opens the site link in a tab styled through the builder, the
@@ -44,19 +44,19 @@ public class AproposActivity extends h {
                 try{
                     String lien = "http://blog.example";
 
-                    d_2.a_2 builder = new d_2.a_2();
-                    int color = a_2.a(context, R.color.colorJauneBAM);
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    int color = ContextCompat.getColor(context, R.color.colorJauneBAM);
                     // force an opaque toolbar colour
-                    builder.b_4.a = color | 0xff000000;
-                    d_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
+                    builder.setToolbarColor(color | 0xff000000);
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
 
                     Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                    builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
-                    builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-                    builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+                    customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                    customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
+                    customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 
-                    customTabsIntent.a(context, Uri.parse(lien));
+                    customTabsIntent.launchUrl(context, Uri.parse(lien));
 
                 }catch (Exception e){
                     Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -21,13 +23,12 @@ import app.main.blog.model.OffreEmploi;
 import app.main.blog.model.Opportunite;
 
 import b.b.c.h;
-import b.d.a.d_2;
-import b.i.c.a_2;
 
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.k;
-import c.f.a.r;
-import c.f.a.v;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -87,10 +88,10 @@ public class DetailsOffreActivity extends h {
         // adapter.
         if (opportunite != null){
 
-            v p = r.f(context).d(opportunite.getLienPhoto());
-            p.a(R.drawable.logo_am_carre);
-            p.d(R.drawable.logo_am_carre);
-            p.c(annonceImage, null);
+            RequestCreator requestCreator = Picasso.with(context).load(opportunite.getLienPhoto());
+            requestCreator.placeholder(R.drawable.logo_am_carre);
+            requestCreator.error(R.drawable.logo_am_carre);
+            requestCreator.into(annonceImage, null);
 
             // The cleaned text is written back into the object, so the share button later sends
             // the cleaned text. "=====" becomes seven underscores, the section marker used by the
@@ -110,10 +111,10 @@ public class DetailsOffreActivity extends h {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
         } else if (offreEmploi != null){
-            v p = r.f(context).d(offreEmploi.getLienPhoto());
-            p.a(R.drawable.logo_am_carre);
-            p.d(R.drawable.logo_am_carre);
-            p.c(annonceImage, null);
+            RequestCreator requestCreator = Picasso.with(context).load(offreEmploi.getLienPhoto());
+            requestCreator.placeholder(R.drawable.logo_am_carre);
+            requestCreator.error(R.drawable.logo_am_carre);
+            requestCreator.into(annonceImage, null);
 
             // Same cleaning and split as the Opportunite branch, in the same order.
             offreEmploi.setContenu(offreEmploi.getContenu().replace("=====", "_______"));
@@ -191,19 +192,19 @@ public class DetailsOffreActivity extends h {
                             lien = "http://" + lien;
                         }
 
-                        d_2.a_2 builder = new d_2.a_2();
-                        int color = a_2.a(context, R.color.colorJauneBAM);
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        int color = ContextCompat.getColor(context, R.color.colorJauneBAM);
                         // force an opaque toolbar colour
-                        builder.b_4.a = color | 0xff000000;
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        builder.setToolbarColor(color | 0xff000000);
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                        builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
-                        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-                        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 
-                        customTabsIntent.a(context, Uri.parse(lien));
+                        customTabsIntent.launchUrl(context, Uri.parse(lien));
 
                     }catch (Exception e){
                         Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();
@@ -219,19 +220,19 @@ public class DetailsOffreActivity extends h {
                             lien = "http://" + lien;
                         }
 
-                        d_2.a_2 builder = new d_2.a_2();
-                        int color = a_2.a(context, R.color.colorJauneBAM);
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        int color = ContextCompat.getColor(context, R.color.colorJauneBAM);
                         // force an opaque toolbar colour
-                        builder.b_4.a = color | 0xff000000;
-                        d_2 customTabsIntent = builder.a();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        builder.setToolbarColor(color | 0xff000000);
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                        builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", backButton);
-                        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-                        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 
-                        customTabsIntent.a(context, Uri.parse(lien));
+                        customTabsIntent.launchUrl(context, Uri.parse(lien));
 
                     }catch (Exception e){
                         Toast.makeText(context, "Erreur d'ouverture du lien", Toast.LENGTH_SHORT).show();

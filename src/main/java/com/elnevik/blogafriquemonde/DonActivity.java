@@ -16,13 +16,15 @@ import app.main.adapter.OrphanageAdapter;
 import app.main.blog.model.Orphelinat;
 
 import b.b.c.h;
-import b.i.b.c_2;
 
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.f_2;
-import c.c.e.i;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,8 +93,8 @@ public class DonActivity extends h {
      * after a failed one.
      */
     public void loadOrphelinats(){
-        Type orphelinatListType = new c.c.e.b0.a_2<ArrayList<Orphelinat>>(){}.b;
-        i gson = new i();
+        Type orphelinatListType = new TypeToken<ArrayList<Orphelinat>>(){}.getType();
+        Gson gson = new Gson();
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("PrefBAM", Context.MODE_PRIVATE);
         sharedPreferences.edit().apply();
@@ -100,7 +102,7 @@ public class DonActivity extends h {
 
         // The field is replaced, so the adapter made in onCreate keeps the earlier list, and a new
         // adapter is set below. A null parse result shows the error panel instead.
-        orphelinats = (ArrayList<Orphelinat>) gson.b(s, orphelinatListType);
+        orphelinats = gson.fromJson(s, orphelinatListType);
 
         if (orphelinats != null) {
             adapter = new OrphanageAdapter(context, orphelinats);
@@ -132,14 +134,13 @@ public class DonActivity extends h {
         String getOpportunite = host + "/script_get_opportunites.php";
         String getOrphelinat = host + "/script_get_orphelinats.php";
 
-        n jsonObjectRequest = new f_2(
-                0,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                Request.Method.GET,
                 getOrphelinat,
-                new p.b_2() {
+                null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(Object response) {
-                        JSONObject jsonObject = (JSONObject) response;
-
+                    public void onResponse(JSONObject jsonObject) {
                         try {
 
                             // A response without a "valeurs" array throws JSONException and shows
@@ -163,15 +164,15 @@ public class DonActivity extends h {
                             errorLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // fall back to the cached list
                 loadOrphelinats();
             }
         });
 
-        jsonObjectRequest.m = new c.a.b.d_2(30000, 0, 1.0F);
-        c_2.W(context).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 }

@@ -20,8 +20,6 @@ import app.main.blog.model.SliderItem;
 
 import b.b.c.h;
 
-import c.a.b.n;
-import c.a.b.v.f_2;
 import c.c.b.b.a.w.c_2;
 import c.c.b.b.f.a.bd;
 import c.c.b.b.f.a.c3;
@@ -32,11 +30,15 @@ import c.c.b.b.f.a.pm;
 import c.c.b.b.f.a.q1;
 import c.c.b.b.f.a.u2;
 import c.c.b.b.f.a.xc;
-import c.c.e.i;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,14 +60,14 @@ public class MainActivity extends h {
      * and a click listener holding that item's getUrlImageClick. A null parse result adds nothing.
      */
     public static void loadSliderImages(MainActivity mainActivity) {
-        Type sliderItemListType = new ArticleListType(mainActivity).b;
-        i gson = new i();
+        Type sliderItemListType = new ArticleListType(mainActivity).getType();
+        Gson gson = new Gson();
 
         SharedPreferences sharedPreferences = mainActivity.context.getSharedPreferences("PrefBAM", Context.MODE_PRIVATE);
         sharedPreferences.edit().apply();
         String s = sharedPreferences.getString("PREF_KEY_IMAGES_A_LA_UNE", "");
 
-        mainActivity.sliderItems = (ArrayList<SliderItem>) gson.b(s, sliderItemListType);
+        mainActivity.sliderItems = gson.fromJson(s, sliderItemListType);
 
         if (mainActivity.sliderItems != null) {
             for (int j = 0; j < mainActivity.sliderItems.size(); j++) {
@@ -174,15 +176,16 @@ public class MainActivity extends h {
 
         sliderItems.clear();
         String getImageAlaUne = "https://www.backend.example/clida/BAM5089/" + "/script_get_images_a_la_une.php";
-        n jsonObjectRequest = new f_2(
-                0,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                Request.Method.GET,
                 getImageAlaUne,
+                null,
                 new ImagesResponseListener(this),
                 new ErrorResponseListener(this)
         );
 
         // Same request settings as the orphanage request in DonActivity.
-        jsonObjectRequest.m = new c.a.b.d_2(30000, 0, 1.0F);
-        b.i.b.c_2.W(context).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 }

@@ -14,17 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import b.b.c.h;
-import b.i.b.c_2;
 
-import c.a.b.d_2;
-import c.a.b.n;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.f_2;
-import c.c.e.b0.a_2;
-import c.c.e.i;
 import app.main.adapter.OpportuniteAdapter;
 import app.main.blog.model.Opportunite;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -119,10 +120,10 @@ public class OpportuniteActivity extends h {
         String url_get_orphelinats =  "https://www.blogserver.example/data/" + "/script_get_orphelinats.php";
 
 
-        n request = new f_2(0, url_get_opportunites, new p.b_2<JSONObject>()
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url_get_opportunites, null, new Response.Listener<JSONObject>()
         {
             @Override
-            public void a(JSONObject response)
+            public void onResponse(JSONObject response)
             {
                 try
                 {
@@ -151,10 +152,10 @@ public class OpportuniteActivity extends h {
 
             }
 
-        }, new p.a_2()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(t error)
+            public void onErrorResponse(VolleyError error)
             {
                 // On a network error, fall back to the opportunities cached in the preferences
                 showOpportunites();
@@ -163,8 +164,8 @@ public class OpportuniteActivity extends h {
 
         });
 
-        request.m = new d_2(30000, 0, 1.0f);
-        c_2.W(context).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(request);
 
     }
 
@@ -172,14 +173,14 @@ public class OpportuniteActivity extends h {
     {
         // The anonymous subclass keeps the ArrayList<Opportunite> type argument at runtime despite
         // erasure.
-        a_2<ArrayList<Opportunite>> typeToken = new a_2<ArrayList<Opportunite>>(){};
-        i gson = new i();
+        TypeToken<ArrayList<Opportunite>> typeToken = new TypeToken<ArrayList<Opportunite>>(){};
+        Gson gson = new Gson();
 
         Context context = this.context;
         SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
         sp.edit().apply();
 
-        offers = (ArrayList)gson.b(sp.getString("PREF_OPPORTUNITES", ""), typeToken.b);
+        offers = gson.fromJson(sp.getString("PREF_OPPORTUNITES", ""), typeToken.getType());
 
         // offers is null when deserializing the cached text yields nothing; that case shows the
         // error layout.
