@@ -1,14 +1,14 @@
 package app.main;
 
-import c.c.b.b.a.j;
-
 import com.elnevik.blogafriquemonde.DetailsOffreActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only c() has an effect, clearing the activity's interstitialAd. a() and b() are empty, and b()
- * ignores its error code.
+ * Only onAdShowedFullScreenContent() has an effect, clearing the activity's interstitialAd; the
+ * other two are empty, and the failure callback ignores its error code.
  */
-public class DetailsAdListener extends j {
+public class DetailsAdListener extends FullScreenContentCallback {
     /**
      * The callback of the details activity that created this listener.
      */
@@ -21,13 +21,13 @@ public class DetailsAdListener extends j {
         this.parent = parent;
     }
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
     @Override
-    public void b(c.c.b.b.a.a_2 errorCode) {
+    public void onAdFailedToShowFullScreenContent(AdError errorCode) {
     }
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Clears the activity's reference to the interstitial ad.
         parent.activity.interstitialAd = null;
     }

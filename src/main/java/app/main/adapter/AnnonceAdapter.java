@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.blog.model.OffreEmploi;
 
 import com.elnevik.blogafriquemonde.R;
+import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -61,10 +62,10 @@ public class AnnonceAdapter extends RecyclerView.Adapter {
                 new OpenDetailsClickListener(this, position));
         // Makes it possible to load ads only after every three items
         if ((position + 1) % 3 == 0) {
-            c.c.b.b.a.e_2.a_2 adRequestBuilder =
-                    new c.c.b.b.a.e_2.a_2();
-            c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(adRequestBuilder);
-            viewHolder.adView.a(adRequest);
+            AdRequest.Builder adRequestBuilder =
+                    new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            viewHolder.adView.loadAd(adRequest);
             viewHolder.adCardView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.adCardView.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnevik.blogafriquemonde.R;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * An adapter for linking the items of an annonce to a RecyclerView.
@@ -90,11 +91,11 @@ public class DecoupeAdapter extends RecyclerView.Adapter {
             }
         }
         tv.setText(Html.fromHtml(underlinedText.toString().trim()));
-        c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
-        c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         // A new ad request is made every time a row is bound, including when a recycled row is
         // rebound.
-        viewHolder.adView.a(adRequest);
+        viewHolder.adView.loadAd(adRequest);
     }
     @Override
     public int getItemCount() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.blog.model.Opportunite;
 
 import com.elnevik.blogafriquemonde.R;
+import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -59,10 +60,10 @@ public class OpportuniteAdapter extends RecyclerView.Adapter {
         viewHolder.itemLayout.setOnClickListener(
                 new OpportuniteItemClickListener(this, position));
         // Loads an ad for every item and shows its card
-        c.c.b.b.a.e_2.a_2 adRequestBuilder =
-                new c.c.b.b.a.e_2.a_2();
-        c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(adRequestBuilder);
-        viewHolder.adView.a(adRequest);
+        AdRequest.Builder adRequestBuilder =
+                new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        viewHolder.adView.loadAd(adRequest);
         viewHolder.adCardView.setVisibility(View.VISIBLE);
     }
     @Override

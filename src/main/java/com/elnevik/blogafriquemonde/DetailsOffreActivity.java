@@ -24,9 +24,10 @@ import app.main.blog.model.Opportunite;
 
 import b.b.c.h;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.k;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -50,14 +51,14 @@ public class DetailsOffreActivity extends h {
     public String[] contenuParts;
 
     public Context context;
-    public c.c.b.b.a.y.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
         // interstitialAd stays null until the load callback at the end of onCreate stores one, and
         // is set back to null when loading fails, so this check must stay.
         if (interstitialAd != null) {
-            interstitialAd.d(DetailsOffreActivity.this);
+            interstitialAd.show(DetailsOffreActivity.this);
         }
         f.a();
     }
@@ -134,7 +135,7 @@ public class DetailsOffreActivity extends h {
             @Override
             public void onClick(View v) {
                 if (interstitialAd != null) {
-                    interstitialAd.d(DetailsOffreActivity.this);
+                    interstitialAd.show(DetailsOffreActivity.this);
                 }
                 DetailsOffreActivity.this.finish();
             }
@@ -240,24 +241,23 @@ public class DetailsOffreActivity extends h {
                 }
             }
         });
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         // load the interstitial and show it as soon as it is ready
-        c.c.b.b.a.y.a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback() {
+        InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback() {
             @Override
-            public void a(k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // A failed load leaves the field null, so both back paths skip the ad.
                 DetailsOffreActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                c.c.b.b.a.y.a_2 loadedAd = (c.c.b.b.a.y.a_2) ad;
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 // The field is only ever set here, so the back handlers see the ad from this point
                 // on.
                 DetailsOffreActivity.this.interstitialAd = loadedAd;
-                loadedAd.d(DetailsOffreActivity.this);
-                DetailsOffreActivity.this.interstitialAd.b(new DetailsAdListener(this));
+                loadedAd.show(DetailsOffreActivity.this);
+                DetailsOffreActivity.this.interstitialAd.setFullScreenContentCallback(new DetailsAdListener(this));
             }
         });
     }
@@ -265,7 +265,7 @@ public class DetailsOffreActivity extends h {
     /**
      * The interstitial load callback; DetailsAdListener reaches the activity through it.
      */
-    public abstract class InterstitialLoadCallback extends c.c.b.b.a.y.b_2 {
+    public abstract class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final DetailsOffreActivity activity = DetailsOffreActivity.this;
     }
 }

@@ -20,17 +20,6 @@ import app.main.blog.model.SliderItem;
 
 import b.b.c.h;
 
-import c.c.b.b.a.w.c_2;
-import c.c.b.b.f.a.bd;
-import c.c.b.b.f.a.c3;
-import c.c.b.b.f.a.n1;
-import c.c.b.b.f.a.o1;
-import c.c.b.b.f.a.p1;
-import c.c.b.b.f.a.pm;
-import c.c.b.b.f.a.q1;
-import c.c.b.b.f.a.u2;
-import c.c.b.b.f.a.xc;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -38,6 +27,19 @@ import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterSource;
+import com.google.android.gms.internal.ads.FinishedInitializationStatus;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagStore;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitializationCallback;
+import com.google.android.gms.internal.ads.InitializationNotice;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MediationInitializer;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -134,40 +136,40 @@ public class MainActivity extends h {
         });
 
         // The callback body is empty, so finishing setup changes nothing on this screen.
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.w.b_2 rc) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
         // initialise the mobile ads SDK once
-        q1 initializer = q1.a();
+        MobileAdsInitializer initializer = MobileAdsInitializer.getInstance();
         // The flag test and the flag set share this lock, so of two concurrent callers only one
         // reaches the setup branch.
-        synchronized (initializer.c_4) {
-            if (initializer.e) {
-                q1.a().b.add(listener);
-            } else if (initializer.f) {
-                initializer.c();
+        synchronized (initializer.lock) {
+            if (initializer.initializing) {
+                MobileAdsInitializer.getInstance().listeners.add(listener);
+            } else if (initializer.initialized) {
+                initializer.getInitializationStatus();
             } else {
-                initializer.e = true;
-                q1.a().b.add(listener);
+                initializer.initializing = true;
+                MobileAdsInitializer.getInstance().listeners.add(listener);
                 // A RemoteException during setup is caught, and the rest of onCreate still runs.
                 try {
-                    if (xc.a == null) {
-                        xc.a = new xc();
+                    if (MediationInitializer.instance == null) {
+                        MediationInitializer.instance = new MediationInitializer();
                     }
-                    xc.a.a(this, null);
-                    initializer.d(this);
-                    initializer.d.Q1(new p1(initializer));
-                    initializer.d.v1(new bd());
-                    initializer.d.c();
-                    initializer.d.l0(null, new c.c.b.b.d.b_2<>(null));
+                    MediationInitializer.instance.initialize(this, null);
+                    initializer.createManager(this);
+                    initializer.manager.setInitializationCallback(new InitializationCallback(initializer));
+                    initializer.manager.setAdapterSource(new AdapterSource());
+                    initializer.manager.initialize();
+                    initializer.manager.start(null, ObjectWrapper.wrap(null));
 
-                    c3.a(this);
-                    u2<Boolean> flag = c3.c3;
-                    if (!c.c.b.b.f.a.b_2.a.d.a(flag).booleanValue() && !initializer.b().endsWith("0")) {
-                        initializer.h = new o1(initializer);
-                        pm.a.post(new n1(initializer, listener));
+                    Flags.load(this);
+                    Flag<Boolean> flag = Flags.skipInitializationNotice;
+                    if (!FlagStore.INSTANCE.reader.read(flag) && !initializer.getVersionString().endsWith("0")) {
+                        initializer.status = new FinishedInitializationStatus(initializer);
+                        MainThread.handler.post(new InitializationNotice(initializer, listener));
                     }
                 } catch (RemoteException e) {
                 }

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.blog.model.OffreEmploi;
 import app.main.blog.model.Opportunite;
 
-import c.c.b.b.a.j;
-import c.c.b.b.a.y.a_2;
-
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -52,11 +51,11 @@ public class DetailsTest {
                 .putExtra(type == Opportunite.class ? "opportunite" : "offreEmploi", new Gson().fromJson(json, type)));
     }
 
-    private static a_2 recordingAd(boolean[] shown) {
-        a_2 ad = new a_2();
-        ad.b(new j() {
+    private static InterstitialAd recordingAd(boolean[] shown) {
+        InterstitialAd ad = new InterstitialAd();
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 shown[0] = true;
             }
         });
@@ -133,7 +132,7 @@ public class DetailsTest {
         assertNull(AppRun.started());
     }
 
-    /** Job 12: the interstitial is loaded, shown and cleared on dismissal; the back button shows a loaded one, then closes. */
+    /** Job 12: the interstitial is loaded, shown and cleared once shown; the back button shows a loaded one, then closes. */
     @Test
     public void interstitialShownAndBackButtonShowsLoadedOne() throws Exception {
         Object[] loaded = new Object[1];

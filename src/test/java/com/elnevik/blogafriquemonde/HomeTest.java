@@ -7,10 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import c.c.b.b.f.a.q1;
 import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 
 import java.util.Arrays;
 
@@ -121,23 +121,23 @@ public class HomeTest {
     /** Job 5: the ads start-up runs once in a fresh process; a second home only adds its listener. */
     @Test
     public void adsStartUpRunsOnce() {
-        q1 ads = q1.a();
-        ads.e = false;
-        ads.d = null;
-        ads.h = null;
-        int listeners = ads.b.size();
+        MobileAdsInitializer ads = MobileAdsInitializer.getInstance();
+        ads.initializing = false;
+        ads.manager = null;
+        ads.status = null;
+        int listeners = ads.listeners.size();
         home();
         AppRun.idle(100);
-        assertTrue(ads.e);
-        assertNotNull(ads.d);
-        assertNotNull(ads.h);
-        assertEquals(listeners + 1, ads.b.size());
-        q1.Manager manager = ads.d;
-        Object status = ads.h;
+        assertTrue(ads.initializing);
+        assertNotNull(ads.manager);
+        assertNotNull(ads.status);
+        assertEquals(listeners + 1, ads.listeners.size());
+        MobileAdsInitializer.SettingManager manager = ads.manager;
+        Object status = ads.status;
         home();
-        assertEquals(listeners + 2, ads.b.size());
-        assertSame(manager, ads.d);
-        assertSame(status, ads.h);
+        assertEquals(listeners + 2, ads.listeners.size());
+        assertSame(manager, ads.manager);
+        assertSame(status, ads.status);
     }
 
     /** Job 15: the about cards open the site in a custom tab and the WhatsApp link, or toast. */

@@ -5,21 +5,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.c.b.b.a.e_2;
-
 /**
  * An empty banner view inflated from layouts; it only keeps the last request it was asked to load.
  */
 public class AdView extends FrameLayout {
-    /** The last request given to {@link #a(e_2)}, or null. */
-    public e_2 request;
+    /** The last request given to {@link #loadAd(AdRequest)}, or null. */
+    public AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads an ad: keeps the request and shows nothing. */
-    public void a(e_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         request = adRequest;
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the mobile ads SDK's mediation start-up: no network, no canned content, nothing
 // shown.
-package c.c.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
 /**
  * A lazily made singleton whose start-up does nothing.
  */
-public class xc {
+public class MediationInitializer {
     /** The instance, made by the caller when missing. */
-    public static xc a;
+    public static MediationInitializer instance;
 
-    public void a(Context context, String appId) {
+    public void initialize(Context context, String appId) {
     }
 }

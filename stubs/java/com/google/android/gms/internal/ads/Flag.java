@@ -1,13 +1,13 @@
 // Stand-in for the mobile ads SDK's setting flag: no network, no canned content, nothing shown.
-package c.c.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 /**
  * A setting with a fixed value.
  */
-public class u2<T> {
+public class Flag<T> {
     public final T value;
 
-    public u2(T value) {
+    public Flag(T value) {
         this.value = value;
     }
 }

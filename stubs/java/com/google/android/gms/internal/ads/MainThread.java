@@ -1,6 +1,6 @@
 // Stand-in for the mobile ads SDK's main-thread handler: no network, no canned content, nothing
 // shown.
-package c.c.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +8,6 @@ import android.os.Looper;
 /**
  * Holds the SDK's handler on the main thread.
  */
-public class pm {
-    public static final Handler a = new Handler(Looper.getMainLooper());
+public class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 }

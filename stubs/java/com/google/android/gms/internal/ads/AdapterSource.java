@@ -1,8 +1,8 @@
 // Stand-in for the mobile ads SDK's adapter source: no network, no canned content, nothing shown.
-package c.c.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 /**
  * Handed to the start-up manager; it carries nothing.
  */
-public class bd {
+public class AdapterSource {
 }
