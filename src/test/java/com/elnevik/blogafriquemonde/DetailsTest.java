@@ -62,7 +62,7 @@ public class DetailsTest {
         return ad;
     }
 
-    /** Job 9: an offer tapped in the list shows its photo and its content in sections, each with an ad. */
+    /** An offer tapped in the list shows its photo and its content in sections, each with an ad. */
     @Test
     public void offerShowsPhotoAndSectionsWithAds() throws Exception {
         DetailsOffreActivity d = fromList(OffresActivity.class, R.id.cv_item, 0);
@@ -76,7 +76,7 @@ public class DetailsTest {
         }
     }
 
-    /** Job 9 rules: "=====" splits sections, "?" goes, no marker gives one section; *, _, ~ become spans, new line runs one break. */
+    /** "=====" splits sections, "?" goes, no marker gives one section; *, _, ~ become spans, new line runs one break. */
     @Test
     public void contentIsCleanedSplitAndFormatted() {
         DetailsOffreActivity d = built("{id:'5',lienPhoto:'x',contenu:'Intro? *gras* _penche_ ~souligne~\\n\\n\\n\\nfin\\n===== Profil\\n===== Contact'}", OffreEmploi.class);
@@ -87,7 +87,7 @@ public class DetailsTest {
         assertEquals(1, d.recyclerView.getAdapter().getItemCount());
     }
 
-    /** Job 10: share sends as plain text the short content whole, " ...", the share link and the store link. */
+    /** Share sends as plain text the short content whole, " ...", the share link and the store link. */
     @Test
     public void shareSendsContentAndLinks() throws Exception {
         DetailsOffreActivity d = fromList(OpportuniteActivity.class, R.id.lay_item, 0);
@@ -101,7 +101,7 @@ public class DetailsTest {
         assertTrue(text.contains("https://play.google.com/store/apps/details?id=com.elnevik.blogafriquemonde"));
     }
 
-    /** Job 10 rule: an offer's content over 300 characters is shared cut at 300, with the offer's link. */
+    /** An offer's content over 300 characters is shared cut at 300, with the offer's link. */
     @Test
     public void shareCutsLongContentAt300() throws Exception {
         DetailsOffreActivity d = fromList(OffresActivity.class, R.id.cv_item, 0);
@@ -112,7 +112,7 @@ public class DetailsTest {
         assertTrue(text.contains("http://www.share.example/offre_emploi?id=101\n"));
     }
 
-    /** Job 11: a tap on the photo opens its link in Chrome. */
+    /** A tap on the photo opens its link in Chrome. */
     @Test
     public void photoTapOpensPhotoLinkInChrome() throws Exception {
         DetailsOffreActivity d = fromList(OffresActivity.class, R.id.cv_item, 1);
@@ -123,7 +123,7 @@ public class DetailsTest {
         assertEquals("https://www.backend.example/clida/BAM5089/img/offre_2.png", view.getDataString());
     }
 
-    /** Job 11 rules: a link without scheme gets "http://"; the bare image folder (offer 103) opens nothing. */
+    /** A link without scheme gets "http://"; the bare image folder (offer 103) opens nothing. */
     @Test
     public void photoLinkRules() throws Exception {
         built("{id:'7',contenu:'c',lienPhoto:'www.photo.example/p.png'}", Opportunite.class).annonceImage.performClick();
@@ -132,7 +132,7 @@ public class DetailsTest {
         assertNull(AppRun.started());
     }
 
-    /** Job 12: the interstitial is loaded, shown and cleared once shown; the back button shows a loaded one, then closes. */
+    /** The interstitial is loaded, shown and cleared once shown; the back button shows a loaded one, then closes. */
     @Test
     public void interstitialShownAndBackButtonShowsLoadedOne() throws Exception {
         Object[] loaded = new Object[1];
@@ -153,7 +153,7 @@ public class DetailsTest {
         assertTrue(shown[0] && d.isFinishing());
     }
 
-    /** Job 12 rules: system back shows a loaded interstitial then closes; with none, both backs just close. */
+    /** System back shows a loaded interstitial then closes; with none, both backs just close. */
     @Test
     public void systemBackShowsLoadedAdAndBacksCloseWithoutOne() {
         String posting = "{id:'8',contenu:'c',lienPhoto:'x'}";

@@ -56,7 +56,7 @@ public class HomeTest {
         assertTrue(tab.getExtras().containsKey("android.support.customtabs.extra.SESSION"));
     }
 
-    /** Job 1: the splash shows its layout, then after 1500 ms starts MainActivity and finishes. */
+    /** The splash shows its layout, then after 1500 ms starts MainActivity and finishes. */
     @Test
     public void splashOpensHome() {
         Activity splash = AppRun.launch();
@@ -69,7 +69,7 @@ public class HomeTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 2: the fetched valeurs are stored and give one slide each, titled in upper case. */
+    /** The fetched valeurs are stored and give one slide each, titled in upper case. */
     @Test
     public void sliderShowsFetchedImages() throws Exception {
         SliderAdapter s = slides(home());
@@ -81,7 +81,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 2 rule: a failed request or an answer without valeurs shows the stored slides, stores nothing. */
+    /** A failed request or an answer without valeurs shows the stored slides, stores nothing. */
     @Test
     public void sliderFallsBackToStoredImages() throws Exception {
         String kept = "[{\"titre\":\"Gardée\",\"url\":\"https://www.backend.example/clida/BAM5089/img/une_1.png\",\"urlImageClick\":\"x\"}]";
@@ -96,7 +96,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 3: a slide tap opens its link in a Chrome custom tab, http:// added only without a scheme. */
+    /** A slide tap opens its link in a Chrome custom tab, http:// added only without a scheme. */
     @Test
     public void slideTapOpensCustomTab() throws Exception {
         SliderAdapter s = slides(home());
@@ -106,7 +106,7 @@ public class HomeTest {
         assertTab("https://www.example.org/bourses");
     }
 
-    /** Job 4: the four cards open offers, opportunities, orphanages and about. */
+    /** The four cards open offers, opportunities, orphanages and about. */
     @Test
     public void cardsOpenTheirScreens() {
         MainActivity m = home();
@@ -118,7 +118,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 5: the ads start-up runs once in a fresh process; a second home only adds its listener. */
+    /** The ads start-up runs once in a fresh process; a second home only adds its listener. */
     @Test
     public void adsStartUpRunsOnce() {
         MobileAdsInitializer ads = MobileAdsInitializer.getInstance();
@@ -140,7 +140,7 @@ public class HomeTest {
         assertSame(status, ads.status);
     }
 
-    /** Job 15: the about cards open the site in a custom tab and the WhatsApp link, or toast. */
+    /** The about cards open the site in a custom tab and the WhatsApp link, or toast. */
     @Test
     public void aboutCardsOpenSiteAndWhatsapp() {
         Activity about = AppRun.open(new Intent(app(), AproposActivity.class));

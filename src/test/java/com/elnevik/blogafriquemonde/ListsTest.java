@@ -86,7 +86,7 @@ public class ListsTest {
         return a.findViewById(R.id.lay_error).isShown() ? AppRun.texts(a.findViewById(R.id.tv_error)).get(0) : null;
     }
 
-    /** Job 6: offers are cached and listed with title and date, an ad card loaded on every third row. */
+    /** Offers are cached and listed with title and date, an ad card loaded on every third row. */
     @Test
     public void offersListedWithAdEveryThirdRow() throws Exception {
         Activity a = opened(new Intent(app(), OffresActivity.class));
@@ -102,7 +102,7 @@ public class ListsTest {
         }
     }
 
-    /** Job 6 rules: no valeurs shows the no-offer panel; a network error shows the cache or the error panel; refresh; back. */
+    /** No valeurs shows the no-offer panel; a network error shows the cache or the error panel; refresh; back. */
     @Test
     public void offersErrorsRefreshAndBack() throws Exception {
         Intent intent = new Intent(app(), OffresActivity.class);
@@ -122,7 +122,7 @@ public class ListsTest {
         assertTrue(a[0].isFinishing());
     }
 
-    /** Job 7: the share link scrolls the list to its offer, and a tap on it opens the details with it. */
+    /** The share link scrolls the list to its offer, and a tap on it opens the details with it. */
     @Test
     @Config(qualifiers = "h200dp")
     public void offerLinkScrollsAndOpensDetails() throws Exception {
@@ -133,7 +133,7 @@ public class ListsTest {
         assertEquals(id, ((OffreEmploi) tapped(row.findViewById(R.id.cv_item), "offreEmploi")).getId());
     }
 
-    /** Job 8: opportunities cached, listed in one column with an ad per row; the link scrolls to one, a tap opens it. */
+    /** Opportunities cached, listed in one column with an ad per row; the link scrolls to one, a tap opens it. */
     @Test
     @Config(qualifiers = "h200dp")
     public void opportunitiesListedLinkedAndOpened() throws Exception {
@@ -153,7 +153,7 @@ public class ListsTest {
         assertEquals(id, ((Opportunite) tapped(row.findViewById(R.id.lay_item), "opportunite")).getId());
     }
 
-    /** Job 13: orphanages cached, listed with name, address and photo, the WhatsApp card only where a number is given. */
+    /** Orphanages cached, listed with name, address and photo, the WhatsApp card only where a number is given. */
     @Test
     @Config(qualifiers = "h800dp")
     public void orphanagesListedWithContactCards() throws Exception {
@@ -172,7 +172,7 @@ public class ListsTest {
         }
     }
 
-    /** Job 13 rule: a network error without cache shows the error panel; refresh then lists them; back closes. */
+    /** A network error without cache shows the error panel; refresh then lists them; back closes. */
     @Test
     public void orphanagesErrorRefreshAndBack() throws Exception {
         Activity[] a = new Activity[1];
@@ -188,7 +188,7 @@ public class ListsTest {
         assertTrue(a[0].isFinishing());
     }
 
-    /** Job 14: the phone card dials, the WhatsApp card opens the send link or toasts when no app can. */
+    /** The phone card dials, the WhatsApp card opens the send link or toasts when no app can. */
     @Test
     public void orphanageContactCards() throws Exception {
         Activity a = opened(new Intent(app(), DonActivity.class));

@@ -38,7 +38,7 @@ public class TransformAnimationTest {
         return point;
     }
 
-    /** Job 18: forView keeps one per view; alpha and translation are applied, a move invalidates old and new bounds, widened. */
+    /** ForView keeps one per view; alpha and translation are applied, a move invalidates old and new bounds, widened. */
     @Test
     public void forViewKeepsOneAndSettersApplyAndInvalidate() {
         List<Rect> invalidated = new ArrayList<>();
@@ -69,7 +69,7 @@ public class TransformAnimationTest {
         assertSame(other, view.getAnimation());
     }
 
-    /** Job 18 rules: scaling keeps the pivot fixed, the centre without one; the first setPivotX sets the pivot even at 0. */
+    /** Scaling keeps the pivot fixed, the centre without one; the first setPivotX sets the pivot even at 0. */
     @Test
     public void scaleKeepsPivotFixed() {
         View view = new View(context);
