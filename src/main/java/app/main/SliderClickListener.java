@@ -46,9 +46,9 @@ public class SliderClickListener implements BaseSliderView.OnSliderClickListener
             // OR-ing 0xff000000 forces full opacity, so 0x00FFCC00 becomes 0xFFFFCC00.
             builder.setToolbarColor(color | 0xff000000);
             CustomTabsIntent customTabsIntent = builder.build();
-            Bitmap backButton = BitmapFactory.decodeResource(
+            Bitmap closeButtonIcon = BitmapFactory.decodeResource(
                     context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-            customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+            customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, closeButtonIcon);
             customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
             customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
             // Pinning the package means only that browser may open the tab. If anything in this

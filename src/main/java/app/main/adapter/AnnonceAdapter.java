@@ -12,7 +12,6 @@ import app.main.blog.model.OffreEmploi;
 import com.elnevik.blogafriquemonde.R;
 import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,11 +46,10 @@ public class AnnonceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnnonceViewHolder viewHolder = (AnnonceViewHolder) holder;
         // Builds the image
-        RequestCreator requestCreator =
-                Picasso.with(context).load(items.get(position).getLienPhoto());
-        requestCreator.placeholder(R.drawable.logo_am_carre);
-        requestCreator.error(R.drawable.logo_am_carre);
-        requestCreator.into(viewHolder.image, null);
+        Picasso.with(context).load(items.get(position).getLienPhoto())
+                .placeholder(R.drawable.logo_am_carre)
+                .error(R.drawable.logo_am_carre)
+                .into(viewHolder.image, null);
         // Adds the title of the item
         viewHolder.titleView.setText(items.get(position).getTitre());
         // Adds the publication date of the item
@@ -62,9 +60,7 @@ public class AnnonceAdapter extends RecyclerView.Adapter {
                 new OpenDetailsClickListener(this, position));
         // Makes it possible to load ads only after every three items
         if ((position + 1) % 3 == 0) {
-            AdRequest.Builder adRequestBuilder =
-                    new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             viewHolder.adView.loadAd(adRequest);
             viewHolder.adCardView.setVisibility(View.VISIBLE);
         } else {

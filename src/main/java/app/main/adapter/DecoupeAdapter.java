@@ -69,17 +69,17 @@ public class DecoupeAdapter extends RecyclerView.Adapter {
         // Underscores mark italics and tildes mark underlines, the same odd-piece rule applied to
         // the output of the previous step. The tags added earlier contain neither character.
         itemLines = boldText.toString().split("_");
-        StringBuilder tempBoldText = new StringBuilder();
+        StringBuilder italicText = new StringBuilder();
         for (int i = 0; i < itemLines.length; i++) {
             if (i % 2 != 0) {
-                tempBoldText.append("<i>")
+                italicText.append("<i>")
                         .append(itemLines[i])
                         .append("</i>");
             } else {
-                tempBoldText.append(itemLines[i]);
+                italicText.append(itemLines[i]);
             }
         }
-        itemLines = tempBoldText.toString().split("~");
+        itemLines = italicText.toString().split("~");
         StringBuilder underlinedText = new StringBuilder();
         for (int i = 0; i < itemLines.length; i++) {
             if (i % 2 != 0) {
@@ -91,8 +91,7 @@ public class DecoupeAdapter extends RecyclerView.Adapter {
             }
         }
         tv.setText(Html.fromHtml(underlinedText.toString().trim()));
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // A new ad request is made every time a row is bound, including when a recycled row is
         // rebound.
         viewHolder.adView.loadAd(adRequest);

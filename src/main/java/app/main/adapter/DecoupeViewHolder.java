@@ -26,7 +26,7 @@ public class DecoupeViewHolder extends RecyclerView.ViewHolder {
          * @param itemView the View to be hold
          */
         super(itemView);
-        details = (TextView) itemView.findViewById(R.id.details_annonce);
+        details = itemView.findViewById(R.id.details_annonce);
         adView = itemView.findViewById(R.id.ad_view);
     }
 }

@@ -12,7 +12,6 @@ import app.main.blog.model.Opportunite;
 import com.elnevik.blogafriquemonde.R;
 import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,11 +46,10 @@ public class OpportuniteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OpportuniteViewHolder viewHolder = (OpportuniteViewHolder) holder;
         // Builds the image
-        RequestCreator requestCreator =
-                Picasso.with(context).load(items.get(position).getLienPhoto());
-        requestCreator.placeholder(R.drawable.logo_am_carre);
-        requestCreator.error(R.drawable.logo_am_carre);
-        requestCreator.into(viewHolder.image, null);
+        Picasso.with(context).load(items.get(position).getLienPhoto())
+                .placeholder(R.drawable.logo_am_carre)
+                .error(R.drawable.logo_am_carre)
+                .into(viewHolder.image, null);
         // Adds the title of the item
         viewHolder.titleView.setText(items.get(position).getTitre());
         viewHolder.itemLayout.setOnClickListener(
@@ -60,9 +58,7 @@ public class OpportuniteAdapter extends RecyclerView.Adapter {
         viewHolder.itemLayout.setOnClickListener(
                 new OpportuniteItemClickListener(this, position));
         // Loads an ad for every item and shows its card
-        AdRequest.Builder adRequestBuilder =
-                new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         viewHolder.adView.loadAd(adRequest);
         viewHolder.adCardView.setVisibility(View.VISIBLE);
     }

@@ -11,7 +11,6 @@ import app.main.blog.model.Orphelinat;
 
 import com.elnevik.blogafriquemonde.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -46,13 +45,12 @@ public class OrphanageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrphanageViewHolder viewHolder = (OrphanageViewHolder) holder;
         // Builds the image
-        RequestCreator requestCreator =
-                Picasso.with(context).load(items.get(position).getLienPhoto());
         // The photo link of the item at this position is passed in, and the same drawable is given
-        // to both following calls.
-        requestCreator.placeholder(R.drawable.logo_am_carre);
-        requestCreator.error(R.drawable.logo_am_carre);
-        requestCreator.into(viewHolder.image, null);
+        // as placeholder and as error.
+        Picasso.with(context).load(items.get(position).getLienPhoto())
+                .placeholder(R.drawable.logo_am_carre)
+                .error(R.drawable.logo_am_carre)
+                .into(viewHolder.image, null);
         // Adds the name and address of the item
         viewHolder.nameView.setText(items.get(position).getNom());
         viewHolder.addressView.setText(items.get(position).getAdresse());

@@ -22,7 +22,7 @@ public final class TransformAnimation extends Animation {
    * properties. SDK is the level as a string, parsed here.
    */
   public static final boolean legacyPlatform =
-      Integer.valueOf(Build.VERSION.SDK) < 11;
+      Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
 
   /**
    * Keys are weak so a view can be collected. Values reach the view only through a WeakReference,

@@ -38,7 +38,6 @@ public class AproposActivity extends h {
         siteCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = AproposActivity.this.context;
                 // Any exception while building or launching the tab is caught, and a toast then
                 // says that the link could not be opened.
                 try{
@@ -51,8 +50,8 @@ public class AproposActivity extends h {
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
 
-                    Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                    customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                    Bitmap closeButtonIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                    customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, closeButtonIcon);
                     customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
                     customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 

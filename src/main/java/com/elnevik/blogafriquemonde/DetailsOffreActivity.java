@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -29,7 +27,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -71,10 +68,7 @@ public class DetailsOffreActivity extends h {
 
         backButton = findViewById(R.id.imgv_back);
         annonceImage = findViewById(R.id.imgv_annonce);
-        TextView contenu = findViewById(R.id.details_annonce);
         recyclerView = findViewById(R.id.rv);
-        RelativeLayout layoutTitle = findViewById(R.id.lay_title);
-        TextView title = findViewById(R.id.tvTitre);
         shareButton = findViewById(R.id.imgv_share);
 
         context = DetailsOffreActivity.this;
@@ -89,10 +83,10 @@ public class DetailsOffreActivity extends h {
         // adapter.
         if (opportunite != null){
 
-            RequestCreator requestCreator = Picasso.with(context).load(opportunite.getLienPhoto());
-            requestCreator.placeholder(R.drawable.logo_am_carre);
-            requestCreator.error(R.drawable.logo_am_carre);
-            requestCreator.into(annonceImage, null);
+            Picasso.with(context).load(opportunite.getLienPhoto())
+                    .placeholder(R.drawable.logo_am_carre)
+                    .error(R.drawable.logo_am_carre)
+                    .into(annonceImage, null);
 
             // The cleaned text is written back into the object, so the share button later sends
             // the cleaned text. "=====" becomes seven underscores, the section marker used by the
@@ -112,10 +106,10 @@ public class DetailsOffreActivity extends h {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
         } else if (offreEmploi != null){
-            RequestCreator requestCreator = Picasso.with(context).load(offreEmploi.getLienPhoto());
-            requestCreator.placeholder(R.drawable.logo_am_carre);
-            requestCreator.error(R.drawable.logo_am_carre);
-            requestCreator.into(annonceImage, null);
+            Picasso.with(context).load(offreEmploi.getLienPhoto())
+                    .placeholder(R.drawable.logo_am_carre)
+                    .error(R.drawable.logo_am_carre)
+                    .into(annonceImage, null);
 
             // Same cleaning and split as the Opportunite branch, in the same order.
             offreEmploi.setContenu(offreEmploi.getContenu().replace("=====", "_______"));
@@ -184,7 +178,6 @@ public class DetailsOffreActivity extends h {
                     // A photo link equal to the image folder URL itself, with no file name after
                     // it, is ignored; the comparison ignores case.
                     if (opportunite.getLienPhoto().equalsIgnoreCase("https://www.backend.example/clida/BAM5089/img/")) return;
-                    Context context = DetailsOffreActivity.this.context;
                     // Any exception while building or launching the tab is caught, and a toast
                     // then says that the link could not be opened.
                     try{
@@ -200,8 +193,8 @@ public class DetailsOffreActivity extends h {
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
-                        Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                        Bitmap closeButtonIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, closeButtonIcon);
                         customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
                         customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 
@@ -214,7 +207,6 @@ public class DetailsOffreActivity extends h {
                     // Same placeholder check, scheme prefix and tab setup as the Opportunite
                     // branch.
                     if (offreEmploi.getLienPhoto().equalsIgnoreCase("https://www.backend.example/clida/BAM5089/img/")) return;
-                    Context context = DetailsOffreActivity.this.context;
                     try{
                         String lien = DetailsOffreActivity.this.offreEmploi.getLienPhoto();
                         if (!lien.startsWith("https://") && !lien.startsWith("http://")){
@@ -228,8 +220,8 @@ public class DetailsOffreActivity extends h {
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
-                        Bitmap backButton = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
-                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
+                        Bitmap closeButtonIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.baseline_arrow_left_black_24dp);
+                        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, closeButtonIcon);
                         customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true);
                         customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE);
 
@@ -241,8 +233,7 @@ public class DetailsOffreActivity extends h {
                 }
             }
         });
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // load the interstitial and show it as soon as it is ready
         InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback() {
             @Override

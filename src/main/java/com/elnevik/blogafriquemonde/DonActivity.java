@@ -55,9 +55,7 @@ public class DonActivity extends h {
 
         setContentView(R.layout.activity_don);
 
-        RelativeLayout layout = findViewById(R.id.lay_title);
         backButton = findViewById(R.id.imgv_back);
-        TextView title = findViewById(R.id.tvTitre);
         recyclerView = findViewById(R.id.rv);
         progressBar = findViewById(R.id.progress);
         errorLayout = findViewById(R.id.lay_error);
@@ -129,9 +127,6 @@ public class DonActivity extends h {
 
         String host = "https://www.backend.example/clida/BAM5089/";
 
-        String getImageAlaUne = host + "/script_get_images_a_la_une.php";
-        String getOffreEmploi = host + "/script_get_offre_emploi.php";
-        String getOpportunite = host + "/script_get_opportunites.php";
         String getOrphelinat = host + "/script_get_orphelinats.php";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(

@@ -6,9 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -99,10 +96,6 @@ public class MainActivity extends h {
         aproposCard = findViewById(R.id.cv_apropos);
         sliderLayout = findViewById(R.id.slider_accueil);
 
-        TextView tv_avertissement = findViewById(R.id.tv_avertissement);
-
-        LinearLayout lav_slider = findViewById(R.id.lay_slider);
-        ImageView logo_bam = findViewById(R.id.logo_bam);
 
 
         context = MainActivity.this;

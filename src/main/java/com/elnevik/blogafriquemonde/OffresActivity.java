@@ -57,14 +57,12 @@ public class OffresActivity extends h
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_annonces);
-        RelativeLayout layTitle = (RelativeLayout) findViewById(R.id.lay_title);
-        backButton = (ImageView) findViewById(R.id.imgv_back);
-        TextView tvTitre = (TextView) findViewById(R.id.tvTitre);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        errorLayout = (RelativeLayout) findViewById(R.id.lay_error);
-        errorText = (TextView) findViewById(R.id.tv_error);
-        refreshButton = (ImageView) findViewById(R.id.bt_refresh);
+        backButton = findViewById(R.id.imgv_back);
+        recyclerView = findViewById(R.id.rv);
+        progressBar = findViewById(R.id.progress);
+        errorLayout = findViewById(R.id.lay_error);
+        errorText = findViewById(R.id.tv_error);
+        refreshButton = findViewById(R.id.bt_refresh);
 
         context = this;
         // Attached before loading so the RecyclerView has an adapter while the request is pending;
@@ -102,10 +100,7 @@ public class OffresActivity extends h
 
         errorLayout.setVisibility(View.GONE);
 
-        String url_get_images_a_la_une =  "https://www.blogserver.example/data/" + "/script_get_images_a_la_une.php";
         String url_get_offre_emploi =  "https://www.blogserver.example/data/" + "/script_get_offre_emploi.php";
-        String url_get_opportunites =  "https://www.blogserver.example/data/" + "/script_get_opportunites.php";
-        String url_get_orphelinats =  "https://www.blogserver.example/data/" + "/script_get_orphelinats.php";
 
 
 
@@ -118,7 +113,7 @@ public class OffresActivity extends h
                 {
                     // A response without a "valeurs" array lands in the catch below. The cache is
                     // not read there, so previously stored offers are not shown.
-                    JSONArray jsonArrayImages = response.getJSONArray("valeurs");
+                    JSONArray jsonArray = response.getJSONArray("valeurs");
 
                     SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
 
@@ -126,7 +121,7 @@ public class OffresActivity extends h
                     editor.apply();
                     // Stores the raw array text; showOffers deserializes it into OffreEmploi objects, so
                     // the array's element fields must match OffreEmploi.
-                    editor.putString("PREF_OFFRE_EMPLOI", jsonArrayImages.toString());
+                    editor.putString("PREF_OFFRE_EMPLOI", jsonArray.toString());
                     editor.apply();
 
                     // Renders from the cache rather than from the response, so the success and
@@ -167,7 +162,6 @@ public class OffresActivity extends h
         TypeToken<ArrayList<OffreEmploi>> typeToken = new TypeToken<ArrayList<OffreEmploi>>(){};
         Gson gson = new Gson();
 
-        Context context = this.context;
         SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
         sp.edit().apply();
 

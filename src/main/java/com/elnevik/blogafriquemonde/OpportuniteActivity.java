@@ -60,12 +60,12 @@ public class OpportuniteActivity extends h {
 
         setContentView(R.layout.activity_opportunite);
 
-        backButton = (ImageView) findViewById(R.id.imgv_back);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        errorLayout = (RelativeLayout) findViewById(R.id.lay_error);
-        errorText = (TextView) findViewById(R.id.tv_error);
-        refreshButton = (ImageView) findViewById(R.id.bt_refresh);
+        backButton = findViewById(R.id.imgv_back);
+        recyclerView = findViewById(R.id.rv);
+        progressBar = findViewById(R.id.progress);
+        errorLayout = findViewById(R.id.lay_error);
+        errorText = findViewById(R.id.tv_error);
+        refreshButton = findViewById(R.id.bt_refresh);
 
         context = this;
 
@@ -114,10 +114,7 @@ public class OpportuniteActivity extends h {
         progressBar.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
 
-        String url_get_images_a_la_une =  "https://www.blogserver.example/data/" + "/script_get_images_a_la_une.php";
-        String url_get_offre_emploi =  "https://www.blogserver.example/data/" + "/script_get_offre_emploi.php";
         String url_get_opportunites =  "https://www.blogserver.example/data/" + "/script_get_opportunites.php";
-        String url_get_orphelinats =  "https://www.blogserver.example/data/" + "/script_get_orphelinats.php";
 
 
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, url_get_opportunites, null, new Response.Listener<JSONObject>()
@@ -129,7 +126,7 @@ public class OpportuniteActivity extends h {
                 {
                     // A response without a "valeurs" array lands in the catch below. The cache is
                     // not read there, so previously stored entries are not shown.
-                    JSONArray jsonArrayImages = response.getJSONArray("valeurs");
+                    JSONArray jsonArray = response.getJSONArray("valeurs");
 
                     SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
 
@@ -137,7 +134,7 @@ public class OpportuniteActivity extends h {
                     editor.apply();
                     // Stores the raw array text; showOpportunites deserializes it into Opportunite
                     // objects, so field names must match.
-                    editor.putString("PREF_OPPORTUNITES", jsonArrayImages.toString());
+                    editor.putString("PREF_OPPORTUNITES", jsonArray.toString());
                     editor.apply();
 
                     showOpportunites();
@@ -176,7 +173,6 @@ public class OpportuniteActivity extends h {
         TypeToken<ArrayList<Opportunite>> typeToken = new TypeToken<ArrayList<Opportunite>>(){};
         Gson gson = new Gson();
 
-        Context context = this.context;
         SharedPreferences sp = context.getSharedPreferences("PrefBAM",MODE_PRIVATE);
         sp.edit().apply();
 

@@ -1,6 +1,5 @@
 package com.elnevik.blogafriquemonde;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,9 +34,6 @@ public class Splash extends h
         context = this;
         handler.removeCallbacks(launchMainRunnable);
         handler.postDelayed(launchMainRunnable, 1500);
-
-        ProgressDialog progressDialog = new ProgressDialog(context);
-
     }
 
     @Override
