@@ -9,17 +9,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-
-import b.b.c.h;
 
 /**
  * About screen with two cards: one opens the site link in a tab styled through the builder, the
  * other opens a WhatsApp chat link with a prefilled message.
  */
-public class AproposActivity extends h {
+public class AproposActivity extends AppCompatActivity {
 
     public CardView siteCard, contactCard;
     public Context context;

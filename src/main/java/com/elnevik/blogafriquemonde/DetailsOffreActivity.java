@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,6 @@ import app.main.DetailsAdListener;
 import app.main.adapter.DecoupeAdapter;
 import app.main.blog.model.OffreEmploi;
 import app.main.blog.model.Opportunite;
-
-import b.b.c.h;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -34,7 +33,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Shows one posting passed in the intent, either an Opportunite under "opportunite" or an
  * OffreEmploi under "offreEmploi", with its content split into sections in a single-column list.
  */
-public class DetailsOffreActivity extends h {
+public class DetailsOffreActivity extends AppCompatActivity {
 
     public ImageView backButton, shareButton;
     public GifImageView annonceImage;
@@ -57,7 +56,7 @@ public class DetailsOffreActivity extends h {
         if (interstitialAd != null) {
             interstitialAd.show(DetailsOffreActivity.this);
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -9,13 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.main.adapter.OrphanageAdapter;
 import app.main.blog.model.Orphelinat;
-
-import b.b.c.h;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  * and the list is always built from that stored copy, so a failed request still shows the last
  * successful download.
  */
-public class DonActivity extends h {
+public class DonActivity extends AppCompatActivity {
 
     public ImageView backButton, refreshButton;
     public TextView errorText;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.main.ArticleListType;
@@ -14,8 +15,6 @@ import app.main.ErrorResponseListener;
 import app.main.ImagesResponseListener;
 import app.main.SliderClickListener;
 import app.main.blog.model.SliderItem;
-
-import b.b.c.h;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -46,7 +45,7 @@ import java.util.ArrayList;
  * Home screen: four cards open the other screens, and the slider is filled from the images stored
  * under PREF_KEY_IMAGES_A_LA_UNE.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public CardView offresCard, opportunitesCard, donCard, aproposCard;
     public Context context;

@@ -10,10 +10,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import b.b.c.h;
 
 import app.main.adapter.AnnonceAdapter;
 import app.main.blog.model.OffreEmploi;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
  * Lists job offers. Whatever the fetch outcome, the list is rendered from the "PrefBAM"
  * preferences key PREF_OFFRE_EMPLOI, so a failed request still shows the last cached offers.
  */
-public class OffresActivity extends h
+public class OffresActivity extends AppCompatActivity
 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;

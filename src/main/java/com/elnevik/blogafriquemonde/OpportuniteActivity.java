@@ -10,10 +10,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import b.b.c.h;
 
 import app.main.adapter.OpportuniteAdapter;
 import app.main.blog.model.Opportunite;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
  * Lists opportunities. Whatever the fetch outcome, the list is rendered from the "PrefBAM"
  * preferences key PREF_OPPORTUNITES, so a failed request still shows the last cached entries.
  */
-public class OpportuniteActivity extends h {
+public class OpportuniteActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the splash layout for 1500 ms, then starts MainActivity. finish() removes the splash from
  * the back stack; a splash closed before then starts nothing.
  */
-public class Splash extends h
+public class Splash extends AppCompatActivity
 {
     public Context context;
     /**
