@@ -26,7 +26,7 @@ public class GifInfoHandle {
     private static final AtomicLong NEXT = new AtomicLong(1);
 
     /** Handle number, the key the static calls take. */
-    public final long b;
+    public final long gifInfoPtr;
     private final int width;
     private final int height;
     /** Full-size ARGB pixels of each frame, composed over the previous ones. */
@@ -95,8 +95,8 @@ public class GifInfoHandle {
             }
         }
         reader.dispose();
-        b = NEXT.getAndIncrement();
-        HANDLES.put(b, this);
+        gifInfoPtr = NEXT.getAndIncrement();
+        HANDLES.put(gifInfoPtr, this);
     }
 
     private static IIOMetadataNode tree(IIOMetadata meta) {
@@ -123,7 +123,7 @@ public class GifInfoHandle {
     }
 
     /** Frame count. */
-    public int b() {
+    public int getNumberOfFrames() {
         return frames.length;
     }
 

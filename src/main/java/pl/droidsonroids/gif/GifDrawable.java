@@ -1,4 +1,4 @@
-package f.a.a;
+package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -19,12 +19,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntConsumer;
 
-import pl.droidsonroids.gif.GifInfoHandle;
-
 /**
- * Animated GIF drawable: {@link j} renders its frames into {@link #g_3} on {@link #b}.
+ * Animated GIF drawable: {@link RenderTask} renders its frames into {@link #buffer} on {@link #executor}.
  */
-public class c_2 extends Drawable {
+public class GifDrawable extends Drawable {
     private static final ScheduledThreadPoolExecutor EXECUTOR = new ScheduledThreadPoolExecutor(1, r -> {
         Thread thread = new Thread(r, "GifRender");
         thread.setDaemon(true);
@@ -32,27 +30,27 @@ public class c_2 extends Drawable {
     });
 
     /** Decoder handle. */
-    public final GifInfoHandle h;
+    public final GifInfoHandle nativeInfoHandle;
     /** Frame buffer, drawn into the bounds. */
-    public final Bitmap g_3;
+    public final Bitmap buffer;
     /** Executor rendering the frames. */
-    public final ScheduledThreadPoolExecutor b = EXECUTOR;
+    public final ScheduledThreadPoolExecutor executor = EXECUTOR;
     /** Pending render. */
-    public ScheduledFuture<?> q;
+    public ScheduledFuture<?> renderTaskSchedule;
     /** Uptime at which the next frame is due. */
-    public long d;
+    public long nextFrameRenderTime;
     /** Whether the animation runs. */
-    public volatile boolean c;
-    /** When set, j stops rescheduling itself. */
-    public boolean m;
+    public volatile boolean isRunning;
+    /** When set, RenderTask stops rescheduling itself. */
+    public boolean isRenderingTriggeredOnDraw;
     /** Loop listeners, told the number of each finished loop. */
-    public final Collection<IntConsumer> i = new CopyOnWriteArrayList<>();
+    public final Collection<IntConsumer> animationListeners = new CopyOnWriteArrayList<>();
     /** Main thread handler: message -1 invalidates, any other is a finished loop's number. */
-    public final Handler n = new Handler(Looper.getMainLooper(), msg -> {
+    public final Handler invalidationHandler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == -1) {
             invalidateSelf();
         } else {
-            for (IntConsumer listener : i) {
+            for (IntConsumer listener : animationListeners) {
                 listener.accept(msg.what);
             }
         }
@@ -65,11 +63,11 @@ public class c_2 extends Drawable {
      *
      * @throws IOException if the resource is not a GIF
      */
-    public c_2(Resources res, int id) throws IOException {
+    public GifDrawable(Resources res, int id) throws IOException {
         try (InputStream in = res.openRawResource(id)) {
-            h = new GifInfoHandle(in);
+            nativeInfoHandle = new GifInfoHandle(in);
         }
-        g_3 = Bitmap.createBitmap(h.getWidth(), h.getHeight(), Bitmap.Config.ARGB_8888);
+        buffer = Bitmap.createBitmap(nativeInfoHandle.getWidth(), nativeInfoHandle.getHeight(), Bitmap.Config.ARGB_8888);
         start();
     }
 
@@ -77,44 +75,44 @@ public class c_2 extends Drawable {
      * Starts the animation unless it runs.
      */
     public void start() {
-        if (!c) {
-            a(0);
+        if (!isRunning) {
+            startAnimation(0);
         }
     }
 
     /**
      * (Re)starts rendering after the given delay in ms, such as a state restore's result.
      */
-    public void a(int delay) {
-        c = true;
-        if (q != null) {
-            q.cancel(false);
+    public void startAnimation(int delay) {
+        isRunning = true;
+        if (renderTaskSchedule != null) {
+            renderTaskSchedule.cancel(false);
         }
-        q = b.schedule(new j(this), delay, TimeUnit.MILLISECONDS);
+        renderTaskSchedule = executor.schedule(new RenderTask(this), delay, TimeUnit.MILLISECONDS);
     }
 
     /**
      * Rewinds to the first frame; a finished animation starts again.
      */
     public void reset() {
-        b.execute(new b_2(this, this));
+        executor.execute(new ResetTask(this, this));
     }
 
     /**
-     * j renders no further frame while hidden: resumes a running animation when shown again.
+     * RenderTask renders no further frame while hidden: resumes a running animation when shown again.
      */
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
         boolean changed = super.setVisible(visible, restart);
-        if (visible && changed && c) {
-            a(0);
+        if (visible && changed && isRunning) {
+            startAnimation(0);
         }
         return changed;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(g_3, null, getBounds(), paint);
+        canvas.drawBitmap(buffer, null, getBounds(), paint);
     }
 
     @Override
@@ -134,11 +132,11 @@ public class c_2 extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return h.getWidth();
+        return nativeInfoHandle.getWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return h.getHeight();
+        return nativeInfoHandle.getHeight();
     }
 }
