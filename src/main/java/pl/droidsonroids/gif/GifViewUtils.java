@@ -13,8 +13,8 @@ import java.util.List;
 
 public final class GifViewUtils {
     /**
-     * Resource type names accepted as GIF sources by setResource() and GifImageViewAttributes.getResourceId(); other types are never loaded
-     * as GIF.
+     * Resource type names accepted as GIF sources by setResource() and
+     * GifImageViewAttributes.getResourceId(); other types are never loaded as GIF.
      */
     public static final List<String> SUPPORTED_RESOURCE_TYPE_NAMES = Arrays.asList("raw", "drawable", "mipmap");
 
@@ -27,9 +27,9 @@ public final class GifViewUtils {
     public static void applyLoopCount(int loopCount, Drawable drawable) {
         if(drawable instanceof GifDrawable) {
             GifInfoHandle handle = ((GifDrawable) drawable).nativeInfoHandle;
-            // Checked only for GifDrawable drawables; for others any value is ignored. 65535 is the
-            // largest char value, so the cast below cannot truncate.
-            if(loopCount < 0 || loopCount > 65535) {
+            // Checked only for GifDrawable drawables; for others any value is ignored. The bound is
+            // the largest char value, so the cast below cannot truncate.
+            if(loopCount < 0 || loopCount > Character.MAX_VALUE) {
                 throw new IllegalArgumentException("Loop count of range <0, 65535>");
             }
             synchronized (handle) {

@@ -8,10 +8,11 @@ public class ResetTask extends SafeRunnable {
     public final GifDrawable resetDrawable;
 
     /**
-     * drawable is the one rewound in doWork(); drw goes to SafeRunnable and may be a different instance.
+     * drawable is the one rewound in doWork(); runnableDrawable goes to SafeRunnable and may be a
+     * different instance.
      */
-    public ResetTask(GifDrawable drawable, GifDrawable drw) {
-        super(drw);
+    public ResetTask(GifDrawable drawable, GifDrawable runnableDrawable) {
+        super(runnableDrawable);
         this.resetDrawable = drawable;
     }
 

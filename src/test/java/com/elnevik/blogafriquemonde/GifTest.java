@@ -40,7 +40,7 @@ public class GifTest {
         }
     }
 
-    /** Job 16: a GIF resource given as source or background becomes a GifDrawable, any other resource the plain drawable. */
+    /** A GIF resource given as source or background becomes a GifDrawable, any other resource the plain drawable. */
     @Test
     public void gifResourcesBecomeGifDrawablesOthersFallBack() {
         GifImageView gif = new GifImageView(context, Robolectric.buildAttributeSet()
@@ -60,7 +60,7 @@ public class GifTest {
         plain.getBackground().setVisible(false, false);
     }
 
-    /** Job 16: a view's GIF position, saved through GifViewSavedState and a parcel, is restored into another view's GIF. */
+    /** A view's GIF position, saved through GifViewSavedState and a parcel, is restored into another view's GIF. */
     @Test
     public void gifPositionSurvivesSaveAndRestore() throws Exception {
         GifImageView from = new GifImageView(context);
@@ -85,7 +85,7 @@ public class GifTest {
         assertEquals(shown(played)[1], shown(fresh)[1]);
     }
 
-    /** Job 17: a GifDrawable plays its frames through RenderTask at their delays until its loops end, and ResetTask rewinds it to frame 0. */
+    /** A GifDrawable plays its frames through RenderTask at their delays until its loops end, and ResetTask rewinds it to frame 0. */
     @Test
     public void gifPlaysAtFrameDelaysAndRewinds() throws Exception {
         long start = System.nanoTime();
@@ -107,7 +107,7 @@ public class GifTest {
         assertArrayEquals(new long[] {0, Color.RED}, shown(gif));
     }
 
-    /** Job 17 rule: GifViewUtils.applyLoopCount sets a GifDrawable's loop count within 0..65535, refuses -1 and 65536, and ignores other drawables. */
+    /** GifViewUtils.applyLoopCount sets a GifDrawable's loop count within 0..65535, refuses -1 and 65536, and ignores other drawables. */
     @Test
     public void loopCountKeptInRange() throws Exception {
         GifDrawable gif = new GifDrawable(context.getResources(), R.raw.two_frames);
